@@ -1,0 +1,7 @@
+package com.rsa.aarti.Model;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public class ApplicationMatrix {
+}

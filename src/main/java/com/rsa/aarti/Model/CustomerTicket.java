@@ -1,0 +1,7 @@
+package com.rsa.aarti.Model;
+
+/**
+ * Empty type: it has no fields or accessors to hold any values.
+ */
+public class CustomerTicket {
+}

@@ -1,0 +1,7 @@
+package com.rsa.aarti.Model;
+
+/**
+ * Empty type: there are no fields or accessors for any values.
+ */
+public class MyExpanses {
+}

@@ -1,0 +1,27 @@
+package com.rsa.aarti.Utils;
+
+import android.content.Context;
+import android.util.Log;
+
+public class ScreenNav {
+    /**
+     * nav is a comma-separated path: the last entry is returned and the rest is saved as
+     * "screen_from". "A,B,C" returns "C" and saves "A,B"; a single "A" returns "A" and saves "A".
+     */
+    public static String getScreenNav(Context context, String nav) {
+        final String[] arr = nav.split(",");
+        final int len = arr.length;
+        String res = null;
+
+        Log.i("tuneem","len:-"+len);
+        if(len > 1) {
+            res = arr[len - 1];
+        } else {
+            res = nav;
+        }
+        Log.i("tuneem","screen_to:-"+res);
+        Log.i("tuneem","screen_from:-"+nav.replace("," + res, ""));
+        SharedPref.saveToPrefs(context, "screen_from", nav.replace("," + res, ""));
+        return res;
+    }
+}
