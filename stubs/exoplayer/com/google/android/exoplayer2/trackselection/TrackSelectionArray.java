@@ -1,0 +1,6 @@
+// Stand-in for the old ExoPlayer 2.x API (no served ExoPlayer has it); it renders nothing.
+package com.google.android.exoplayer2.trackselection;
+
+/** The selected tracks, passed to Player.EventListener.onTracksChanged. */
+public final class TrackSelectionArray {
+}
