@@ -39,6 +39,7 @@ import com.downloader.OnDownloadListener;
 import com.downloader.PRDownloader;
 import com.rsa.aarti.Model.AuditCourseModel;
 import com.rsa.aarti.Model.ContentModel;
+import com.rsa.aarti.Model.PlanContentModel;
 import com.rsa.aarti.PlanContent.Plan_content_Frag;
 import com.rsa.aarti.Pojo.AuditCourseResponse;
 import com.rsa.aarti.Pojo.ContentTab;
@@ -1096,7 +1097,7 @@ public class AuditListActivity extends AppCompatActivity {
     }
 
     public void offlinecontent(String schduledcurseid, int position, int expandedroperty) {
-        List<PlanContentResponse.Message.Data.Result> plancontent = planContentDB.getPlanContent("Learning", schduledcurseid);
+        List<PlanContentModel> plancontent = planContentDB.getPlanContent("Learning", schduledcurseid);
         // Continues only when plan content for this course has been stored.
         if (plancontent.size() > 0) {
             // The stored last-sync value for this course is passed to the content request.
@@ -1106,7 +1107,7 @@ public class AuditListActivity extends AppCompatActivity {
     }
 
     private void getQuizdata(String schduledcurseid, int position, int expandedroperty) {
-        List<PlanContentResponse.Message.Data.Result> plancontent = planContentDB.getPlanContent("Learning", schduledcurseid);
+        List<PlanContentModel> plancontent = planContentDB.getPlanContent("Learning", schduledcurseid);
         // The quiz step runs only when the content table holds at least one row.
         if (contentTabDB.getAllContent().size() > 0) {
             String filter = "schedule_course_id=" + schduledcurseid;

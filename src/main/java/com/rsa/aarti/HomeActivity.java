@@ -304,7 +304,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             cancel_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    startActivity(new Intent(context, Login.class));
+                    startActivity(new Intent(context, LoginActivity.class));
                 }
             });
 
@@ -742,7 +742,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         if (id == R.id.drawer_nav_home) {
             selected_fragment = new MyHomeFragment();
         } else if (id == R.id.drawer_nav_dashboard) {
-            selected_activity = new Intent(this, DashboardMainActivity.class);
+            selected_activity = new Intent(this, DashboardMainActivity.class).putExtra("TitleHead", rbacDB.getMobileMenuname("LM", "DASH"));
         } else if (id == R.id.drawer_nav_myactivities) {
             startActivity(new Intent(this, MyActivitynew.class));
         } else if (id == R.id.drawer_nav_mycustomer) {

@@ -172,7 +172,7 @@ public class LoginActivity extends AppCompatActivity {
                     LanguageSel();
                 else {
                     if (dbHandler.getLangCount() > 0) {
-                        Intent intent = new Intent(context, Login.class);
+                        Intent intent = new Intent(context, LoginActivity.class);
                         startActivity(intent);
                         finish();
                     } else {
@@ -545,7 +545,7 @@ public class LoginActivity extends AppCompatActivity {
                 Language_code = Language.substring(Language.lastIndexOf("(") + 1, Language.lastIndexOf(")"));
                 SharedPref.saveToPrefs(context, "lang_code", Language_code);
                 if (!UtilityManager.isConnectingToInternet(context)) {
-                    Intent intent = new Intent(context, Login.class);
+                    Intent intent = new Intent(context, LoginActivity.class);
                     startActivity(intent);
                 }
                 return onOptionsItemSelected(item);
@@ -593,7 +593,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public void putTimeZone(String city, String offset) {
         Constants.callDialog(context, dloadingmsg);
-        Call<Success> call = apiInterface.putTimezone("putUserTimezone", userid, city, offset);
+        Call<Success> call = apiInterface.putTimezone("putUserTimezone", (String) SharedPref.getFromPrefs(context, "userid", ""), city, offset);
         call.enqueue(new Callback<Success>() {
             @Override
             public void onResponse(Call<Success> call, Response<Success> response) {

@@ -299,6 +299,14 @@ public class Question_model
         this.option_type = option_type;
     }
 
+    public void setQuestion_type_code(String question_type_code) {
+        this.question_type_code = question_type_code;
+    }
+
+    public void setOption_type_code(String option_type_code) {
+        this.option_type_code = option_type_code;
+    }
+
     public void setComment_enable(int comment_enable) {
         this.comment_enable = comment_enable;
     }

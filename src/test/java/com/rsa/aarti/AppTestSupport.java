@@ -1,0 +1,61 @@
+package com.rsa.aarti;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.BackendServer;
+
+/** Starts the backend stand-in for a test, points the app at it, and waits for callbacks. */
+public final class AppTestSupport {
+
+    private static BackendServer server;
+
+    private AppTestSupport() {
+    }
+
+    /** A fresh stand-in with its seed data (the previous one stops); the app's base-URL setting points at it. */
+    public static synchronized BackendServer server() {
+        if (server != null) {
+            server.stop();
+        }
+        try {
+            server = BackendServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        System.setProperty("aarti.server", server.rootUrl());
+        return server;
+    }
+
+    /** Leaves the prefs that a login of the seed user "asha" (userid 101) leaves. */
+    public static void loggedIn() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        String[][] prefs = {{"userid", "101"}, {"user_name", "asha"}, {"user_password", "asha@123"},
+                {"user_display_name", "Asha Rao"}, {"version", "1"}, {"point", "120"}, {"leads", "4"},
+                {"profile_img_path", ""}, {"storeurl", ""}, {"lang_code", "en"}};
+        for (String[] pref : prefs) {
+            com.rsa.aarti.Utils.SharedPref.saveToPrefs(context, pref[0], pref[1]);
+        }
+        com.rsa.aarti.Utils.SharedPref.saveToPrefs(context, "reg_msg", true);
+        new com.rsa.aarti.quiz.SharedData(context).setUserId("101");
+    }
+
+    /** Idles the main looper until the condition holds (Retrofit calls back there), for at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
