@@ -6,6 +6,7 @@
  *   POST /atomsprod/web/UploadToServer_Royce_ret.php   multipart upload; the file is kept under its file name
  *   GET  .../uploads/royce/NAME                        a file uploaded before
  *   GET  /atomsprod/web/reports/CODE?mobloginuserid=ID a report page (the urls getMobReports hands out)
+ *   POST /letter/web/webservice.php                    the letters web app's modules (LetterModules)
  * Its data is one seed file (system property aarti.seed, default stubs/server/seed.json), held in memory;
  * writes change it, so later reads show them. Answers have the shape the app's Pojo classes read:
  * {"message": {"success": "true", "toast_msg": ..., "last_sync": ..., "data": {"result": [...]}}}.
@@ -73,7 +74,7 @@ public class BackendServer {
 
     private final HttpServer http;
     private final JSONObject data;
-    private final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Module> modules = new HashMap<>();
 
     private BackendServer(HttpServer http, JSONObject data) {
@@ -90,6 +91,13 @@ public class BackendServer {
         modules.put("getMobReports", this::getMobReports);
         modules.put("putCourseQuiz", this::putCourseQuiz);
         modules.put("updateprofile", this::updateprofile);
+        new KnowledgeModules(this, data).register(modules);
+        new BatchModules(this).register(modules);
+        new AskSurveyFaqModules(this).register(modules);
+        new CommunityModules(this).register(modules);
+        new CatalogueModules(this).register(modules);
+        new ChallengeModules(this).register(modules);
+        new MyPageModules(this).register(modules);
     }
 
     /** Loads the seed and starts serving on 127.0.0.1:port (0 picks a free port). */
@@ -147,6 +155,8 @@ public class BackendServer {
             synchronized (data) {
                 if (method.equals("POST") && path.equals(WEB + "webservice.php")) {
                     sendJson(ex, dispatch(readRequest(ex)));
+                } else if (method.equals("POST") && path.equals(LetterModules.PATH)) {
+                    sendJson(ex, new LetterModules(this).dispatch(readRequest(ex)));
                 } else if (method.equals("POST") && path.equals(WEB + "UploadToServer_Royce_ret.php")) {
                     sendJson(ex, upload(readRequest(ex)));
                 } else if (method.equals("GET") && path.contains("/" + UPLOAD_DIR)) {
@@ -305,27 +315,27 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- answers and lookups
 
-    private static JSONObject answer(JSONObject message) throws JSONException {
+    static JSONObject answer(JSONObject message) throws JSONException {
         return new JSONObject().put("message", message);
     }
 
-    private static JSONObject fail(String toast) throws JSONException {
+    static JSONObject fail(String toast) throws JSONException {
         return answer(new JSONObject().put("success", "false").put("toast_msg", toast));
     }
 
-    private static JSONObject ok(String toast) throws JSONException {
+    static JSONObject ok(String toast) throws JSONException {
         return new JSONObject().put("success", "true").put("toast_msg", toast);
     }
 
-    private static JSONObject withResult(JSONObject message, JSONArray result) throws JSONException {
+    static JSONObject withResult(JSONObject message, JSONArray result) throws JSONException {
         return message.put("data", new JSONObject().put("result", result));
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    private JSONObject userById(String userid) throws JSONException {
+    JSONObject userById(String userid) throws JSONException {
         JSONArray users = data.getJSONArray("users");
         for (int i = 0; i < users.length(); i++) {
             if (users.getJSONObject(i).getString("userid").equals(userid)) {
@@ -366,7 +376,7 @@ public class BackendServer {
     }
 
     /** A copy of a JSON object with every value as a string, as the Pojos read them. */
-    private static JSONObject asStrings(JSONObject row) throws JSONException {
+    static JSONObject asStrings(JSONObject row) throws JSONException {
         JSONObject copy = new JSONObject();
         Iterator<String> keys = row.keys();
         while (keys.hasNext()) {

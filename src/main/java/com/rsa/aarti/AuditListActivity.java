@@ -581,13 +581,15 @@ public class AuditListActivity extends AppCompatActivity {
                     // Before the start and after the end both show the same not-started message.
                     if (!CurrentDate.after(Scheduleendate)) {
                         if (CurrentDate.after(SheduleStartDate)) {
-                            // A content count of "0" opens the quiz screen directly with the ids
-                            // as extras; anything else opens the content screen, which gets plan
-                            // id, title and origin through SharedPref instead of extras. conId
-                            // must not be null here.
+                            // A content count of "0" opens the quiz screen directly (it reads the
+                            // plan id and title from SharedPref; the extras are for QuizTabActivity);
+                            // anything else opens the content screen, which also gets plan id, title
+                            // and origin through SharedPref. conId must not be null here.
                             if (empId != null && planId != null && conId.equals("0")) {
 
                                 Intent intent = new Intent(context, Quiz_Frag.class);
+                                SharedPref.saveToPrefs(context, "plan_id", planId);
+                                SharedPref.saveToPrefs(context, "toolbartitle", toolbartitle);
                                 intent.putExtra("planId", planId);
                                 intent.putExtra("empId", empId);
                                 intent.putExtra("cont", "0");
@@ -619,6 +621,8 @@ public class AuditListActivity extends AppCompatActivity {
                             if (empId != null && planId != null && conId.equals("0")) {
 
                                 Intent intent = new Intent(context, Quiz_Frag.class);
+                                SharedPref.saveToPrefs(context, "plan_id", planId);
+                                SharedPref.saveToPrefs(context, "toolbartitle", toolbartitle);
                                 intent.putExtra("planId", planId);
                                 intent.putExtra("empId", empId);
                                 intent.putExtra("cont", "0");

@@ -554,6 +554,7 @@ public class ContentMainRecyclerAdapter extends RecyclerView.Adapter<ContentMain
                     SharedPref.saveToPrefs(mContext, "video_url", videourl);
                     SharedPref.saveToPrefs(mContext, "extension", filetype);
                     SharedPref.saveToPrefs(mContext, "schedulecourse_id", schedule_courseid);
+                    SharedPref.saveToPrefs(mContext, "plan_id", schedule_courseid);
                     SharedPref.saveToPrefs(mContext, "content_Id", content_Id);
                     SharedPref.saveToPrefs(mContext, "quiz_time", quiz_time);
                     SharedPref.saveToPrefs(mContext, "max_att", max_att);

@@ -207,7 +207,7 @@ public class CustomExpandableAdapter extends BaseExpandableListAdapter {
                         String conId = expandableListDetail.get(expandableListTitle.get(listPosition)).get(expandedListPosition).getConId();
                         String location = expandableListDetail.get(expandableListTitle.get(listPosition)).get(expandedListPosition).getLocation();
 
-                        ((MyActivitynew) context).offlinedownload(empId, planId, conId, location, listPosition, expandedListPosition);
+                        ((AuditListActivity) context).offlinedownload(empId, planId, conId, location, listPosition, expandedListPosition);
                         // This rebinds all rows so the download icon reflects the new state.
                         CustomExpandableAdapter.this.notifyDataSetChanged();
                     }

@@ -63,7 +63,7 @@ public class DashboardMainActivity extends AppCompatActivity {
         String titleHead = getIntent().getExtras().getString("TitleHead");
         toolbar = (Toolbar) findViewById(R.id.toolbar_dash);
         setSupportActionBar(toolbar);
-        toolbar.setTitle(titleHead);
+        getSupportActionBar().setTitle(titleHead);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_action_backarrow));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,6 +24,7 @@ import com.rsa.aarti.Retrofit.APIClientLetter;
 import com.rsa.aarti.Retrofit.APIInterface;
 import com.rsa.aarti.Retrofit.ApiClientImage;
 import com.rsa.aarti.SearchableSpinner.SearchableSpinner;
+import com.rsa.aarti.Utils.SharedPref;
 import com.rsa.aarti.async.bean.PickResult;
 import com.rsa.aarti.async.bundle.PickSetup;
 import com.rsa.aarti.async.dialog.PickImageDialog;
@@ -259,7 +260,7 @@ public class LettersActivity extends AppCompatActivity implements IPickResult {
                 // On selecting a spinner item
                 empId = letterresultemp.get(position).getId();
                 String positionName = adapterView.getAdapter().getItem(position).toString();
-                storeId=letterresult.get(position).getId();
+                storeId=letterresult.get(spStores.getSelectedItemPosition()).getId();
                 Log.d("called", "onItemSelected:"+position+positionName);
             }
 
@@ -333,7 +334,7 @@ public class LettersActivity extends AppCompatActivity implements IPickResult {
     }
     private void getLetterSubType(String subId)
     {
-        apiInterface.getLetterTypeSub("getLetterSubType", "4393",subId).enqueue(new Callback<LetterType>() {
+        apiInterface.getLetterTypeSub("getLetterSubType", (String) SharedPref.getFromPrefs(context, "userid", ""),subId).enqueue(new Callback<LetterType>() {
             @Override
             public void onResponse(Call<LetterType> call, Response<LetterType> response) {
                 if (response.isSuccessful()) {
@@ -341,6 +342,7 @@ public class LettersActivity extends AppCompatActivity implements IPickResult {
                     // even when success is not "true".
                     letterresultitlesub = response.body().getMessage().getData().getResult();
                     if (response.body().getMessage().getSuccess().equals("true")) {
+                        employeesubArray.clear();
                         for (LetterType.Message.Data.Result type : response.body().getMessage().getData().getResult()) {
                             employeesubArray.add(type.getName());
                             emplyeesubAdapter.notifyDataSetChanged();
@@ -372,7 +374,7 @@ public class LettersActivity extends AppCompatActivity implements IPickResult {
         jsonObject.put("file_name", file_name);
         jsonArray.put(jsonObject);
         String json=jsonArray.toString();
-        apiInterface.putLatter("PutLetter" ,json, "4393").enqueue(new Callback<Success>() {
+        apiInterface.putLatter("PutLetter" ,json, (String) SharedPref.getFromPrefs(context, "userid", "")).enqueue(new Callback<Success>() {
             @Override
             public void onResponse(Call<Success> call, Response<Success> response) {
                 // This toast shows for any HTTP response, including error statuses. A network
@@ -449,7 +451,7 @@ public class LettersActivity extends AppCompatActivity implements IPickResult {
     }
 
     private void getLetterType() {
-        apiInterface.getLetterType("getLetterType", "4393").enqueue(new Callback<LetterType>() {
+        apiInterface.getLetterType("getLetterType", (String) SharedPref.getFromPrefs(context, "userid", "")).enqueue(new Callback<LetterType>() {
             @Override
             public void onResponse(Call<LetterType> call, Response<LetterType> response) {
                 if (response.isSuccessful()) {
@@ -471,13 +473,14 @@ public class LettersActivity extends AppCompatActivity implements IPickResult {
         });
     }
     private void getStore(String zoneid) {
-        apiInterface.getLetterTypeStore("getLetterStore", "4393",zoneid).enqueue(new Callback<LetterType>() {
+        apiInterface.getLetterTypeStore("getLetterStore", (String) SharedPref.getFromPrefs(context, "userid", ""),zoneid).enqueue(new Callback<LetterType>() {
             @Override
             public void onResponse(Call<LetterType> call, Response<LetterType> response) {
 
                 if (response.isSuccessful()) {
                     if (response.body().getMessage().getSuccess().equals("true")) {
                         letterresult = response.body().getMessage().getData().getResult();
+                        storesArray.clear();
                         for (LetterType.Message.Data.Result type : response.body().getMessage().getData().getResult()) {
                             storesArray.add(type.getName());
                             letterStoresAdapter.notifyDataSetChanged();
@@ -497,7 +500,7 @@ public class LettersActivity extends AppCompatActivity implements IPickResult {
     private void getZone() {
         // This reuses getLetterType with the action "getLetterZone". Only the names are kept,
         // because the zone spinner passes the name on.
-        apiInterface.getLetterType("getLetterZone", "4393").enqueue(new Callback<LetterType>() {
+        apiInterface.getLetterType("getLetterZone", (String) SharedPref.getFromPrefs(context, "userid", "")).enqueue(new Callback<LetterType>() {
             @Override
             public void onResponse(Call<LetterType> call, Response<LetterType> response) {
                 if (response.isSuccessful()) {
@@ -521,12 +524,13 @@ public class LettersActivity extends AppCompatActivity implements IPickResult {
      * success is "true".
      */
     private void getEmployee(String store) {
-        apiInterface.getLetterTypeEmp("getLetterEmp", "4393",store).enqueue(new Callback<LetterType>() {
+        apiInterface.getLetterTypeEmp("getLetterEmp", (String) SharedPref.getFromPrefs(context, "userid", ""),store).enqueue(new Callback<LetterType>() {
             @Override
             public void onResponse(Call<LetterType> call, Response<LetterType> response) {
                 if (response.isSuccessful()) {
                     if (response.body().getMessage().getSuccess().equals("true")) {
                         letterresultemp = response.body().getMessage().getData().getResult();
+                        employeeArray.clear();
                         for (LetterType.Message.Data.Result type : response.body().getMessage().getData().getResult()) {
                             employeeArray.add(type.getName());
                             emplyeeAdapter.notifyDataSetChanged();

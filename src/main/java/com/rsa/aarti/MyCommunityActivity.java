@@ -16,15 +16,24 @@ import com.google.android.material.tabs.TabLayout;
 import com.rsa.aarti.MyCommunity.NewLeaderSpeakFragment;
 import com.rsa.aarti.MyCommunity.NewMyUploadnewFragment;
 import com.rsa.aarti.MyCommunity.NewWeSpeakFragment;
+import com.rsa.aarti.MyCommunity.PaceCornerAdapter;
 import com.rsa.aarti.MyCommunity.PaceCornerFragment;
+import com.rsa.aarti.MyCommunity.WeSpeakAdapter;
+import com.rsa.aarti.MyCommunity.WeSpeaknewAdapter;
+import com.rsa.aarti.MyCommunity.WeSpeakuploadAdapter;
 import com.rsa.aarti.Utils.SharedPref;
 import com.rsa.aarti.database.DBHandler;
+import com.rsa.aarti.helper.CommentBoxPopUp;
+import com.rsa.aarti.helper.CommentBoxPopUpPace;
+import com.rsa.aarti.helper.CommentBoxPopUpnew;
+import com.rsa.aarti.helper.CommentBoxPopUpupload;
 
 /**
  * Three-tab community screen. Tab labels are taken from localized labels in DBHandler, with
  * English fallbacks.
  */
-public class MyCommunityActivity extends AppCompatActivity {
+public class MyCommunityActivity extends AppCompatActivity implements CommentBoxPopUp.CommentCountListner,
+        CommentBoxPopUpnew.CommentCountListner, CommentBoxPopUpupload.CommentCountListner, CommentBoxPopUpPace.CommentCountListner {
 
 
 
@@ -107,6 +116,27 @@ public class MyCommunityActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    // The feeds' comment popups report a posted comment's new count for its row.
+    @Override
+    public void applyCommentCount(int count, WeSpeakAdapter.WeSpeakAdapterHolder holder) {
+        holder.showCommentCount(count);
+    }
+
+    @Override
+    public void applyCommentCount(int count, WeSpeaknewAdapter.WeSpeaknewAdapterHolder holder) {
+        holder.showCommentCount(count);
+    }
+
+    @Override
+    public void applyCommentCount(int count, WeSpeakuploadAdapter.WeSpeakuploadAdapterHolder holder) {
+        holder.showCommentCount(count);
+    }
+
+    @Override
+    public void applyCommentCount(int count, PaceCornerAdapter.WeSpeaknewAdapterHolder holder) {
+        holder.showCommentCount(count);
     }
 
     @Override

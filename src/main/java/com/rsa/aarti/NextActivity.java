@@ -10,6 +10,7 @@ import com.rsa.aarti.MyCommunity.AskMeActivity;
 import com.rsa.aarti.MyCommunity.SurveyActivity;
 import com.rsa.aarti.PlanContent.Plan_content_Frag;
 import com.rsa.aarti.Utils.SharedPref;
+import com.rsa.aarti.challenge.Challenge_content_Frag;
 import com.rsa.aarti.database.DBHandler;
 import com.rsa.aarti.helper.UtilityManager;
 
@@ -80,10 +81,16 @@ public class NextActivity {
             SharedPref.saveToPrefs(context, "screen_from", "knowledge");
             intent = new Intent(context, Plan_content_Frag.class).putExtra("KnowledgeCentre", "1");
             needsInternet = false;
+        } else if (menu_code.equals("LET")) {
+            intent = new Intent(context, LettersActivity.class);
         } else if (menu_code.equals("CUST")) {
             intent = new Intent(context, CustomerActivity.class);
         } else if (menu_code.equals("MYPAGE")) {
             intent = new Intent(context, MyPageActivity.class);
+        } else if (menu_code.equals("CHAL")) {
+            intent = new Intent(context, Challenge_content_Frag.class).putExtra("TitleHead", menu_name);
+        } else if (menu_code.equals("FACT")) {
+            intent = new Intent(context, MyActivitiesActivity.class);
         }
 
         if (intent == null) {

@@ -711,7 +711,7 @@ public class UploadActivity extends AppCompatActivity {
         APIInterface uploadapi = ApiClientImage.getRetrofit().create(APIInterface.class);
 
         //creating a call and calling the upload image method
-        Call<Success> call = uploadapi.uploadFiles(body, filename);
+        Call call = uploadapi.uploadFiles(body, filename);
 
         //finally performing the call
         call.enqueue(new Callback<Success>() {
@@ -940,7 +940,7 @@ public class UploadActivity extends AppCompatActivity {
         APIInterface uploadapi = ApiClientImage.getRetrofit().create(APIInterface.class);
 
         //creating a call and calling the upload image method
-        Call<Success> call = uploadapi.uploadFiles(body, filename);
+        Call call = uploadapi.uploadFiles(body, filename);
 
         //finally performing the call
         call.enqueue(new Callback<Success>() {
@@ -992,7 +992,7 @@ public class UploadActivity extends AppCompatActivity {
         APIInterface uploadapi = ApiClientImage.getRetrofit().create(APIInterface.class);
 
         //creating a call and calling the upload image method
-        Call<Success> call = uploadapi.uploadbatchFiles(body, filename);
+        Call call = uploadapi.uploadbatchFiles(body, filename);
 
         //finally performing the call
         call.enqueue(new Callback<Success>() {

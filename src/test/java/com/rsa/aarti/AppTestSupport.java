@@ -3,6 +3,9 @@ package com.rsa.aarti;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +30,12 @@ public final class AppTestSupport {
             throw new AssertionError(e);
         }
         System.setProperty("aarti.server", server.rootUrl());
+        // the user granted what the app asks for at its start (Utils/Permissions)
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_NETWORK_STATE", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.CALL_PHONE",
+                "android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         return server;
     }
 
@@ -41,6 +50,23 @@ public final class AppTestSupport {
         }
         com.rsa.aarti.Utils.SharedPref.saveToPrefs(context, "reg_msg", true);
         new com.rsa.aarti.quiz.SharedData(context).setUserId("101");
+    }
+
+    /**
+     * Taps row {@code position} of a laid-out RecyclerView with a real down/up touch, as the app's
+     * RecyclerItemClickListener (a touch listener) needs; performClick() would not reach it.
+     */
+    public static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds (Retrofit calls back there), for at most 10 s. */

@@ -384,7 +384,7 @@ public class NewMyUploadnewFragment extends Fragment {
             // eligible and returned at least one entry. Otherwise they stay "", never null.
             if (isEligibleForBusinessUnitSelection) {
                 if (business_array.size() > 0)
-                    sBusinessUnit = this.buisnessData;
+                    sBusinessUnit = this.publish_id;
             }
             if (isEligibleForRoleSelection) {
                 if (role_array.size() > 0)

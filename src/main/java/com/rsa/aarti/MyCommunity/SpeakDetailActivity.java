@@ -554,6 +554,7 @@ public class SpeakDetailActivity extends AppCompatActivity {
      * so playback starts paused.
      */
     private void initializePlayer(String url) {
+        if (url == null) return;
 
         initFullscreenDialog();
 

@@ -71,7 +71,9 @@ public abstract class SpeakFeedAdapter<H extends SpeakFeedAdapter.SpeakHolder> e
     @NonNull
     @Override
     public H onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return createHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wespeak, parent, false));
+        H holder = createHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wespeak, parent, false));
+        holder.adapter = this;
+        return holder;
     }
 
     @Override
@@ -91,6 +93,7 @@ public abstract class SpeakFeedAdapter<H extends SpeakFeedAdapter.SpeakHolder> e
         holder.wespeak_tv_username.setText(speak.getCreatedBy());
         holder.wespeak_tv_datetime.setText(speak.getDatetime());
         holder.wespeak_tv_title.setText(speak.getTitle());
+        holder.wespeak_tv_desc.setText(speak.getDesc());
 
         if (fileType.equalsIgnoreCase("jpg") || fileType.equalsIgnoreCase("png") || fileType.equalsIgnoreCase("jpeg")
                 || fileType.equalsIgnoreCase("mp4") || fileType.equalsIgnoreCase("mp3")) {
@@ -212,10 +215,12 @@ public abstract class SpeakFeedAdapter<H extends SpeakFeedAdapter.SpeakHolder> e
     }
 
     public static class SpeakHolder extends RecyclerView.ViewHolder {
+        SpeakFeedAdapter<?> adapter;
         CircleImageView wespeak_iv_profilepic;
         TextView wespeak_tv_username;
         TextView wespeak_tv_datetime;
         TextView wespeak_tv_title;
+        TextView wespeak_tv_desc;
         ImageView wespeak_iv_file;
         TextView wespeak_tv_like;
         TextView wespeak_tv_comment;
@@ -226,9 +231,17 @@ public abstract class SpeakFeedAdapter<H extends SpeakFeedAdapter.SpeakHolder> e
             this.wespeak_tv_username = (TextView) itemView.findViewById(R.id.wespeak_tv_username);
             this.wespeak_tv_datetime = (TextView) itemView.findViewById(R.id.wespeak_tv_datetime);
             this.wespeak_tv_title = (TextView) itemView.findViewById(R.id.wespeak_tv_title);
+            this.wespeak_tv_desc = (TextView) itemView.findViewById(R.id.wespeak_tv_desc);
             this.wespeak_iv_file = (ImageView) itemView.findViewById(R.id.wespeak_iv_file);
             this.wespeak_tv_like = (TextView) itemView.findViewById(R.id.wespeak_tv_like);
             this.wespeak_tv_comment = (TextView) itemView.findViewById(R.id.wespeak_tv_comment);
+        }
+
+        /**
+         * Shows a new comment count on this row (what the comment popups report to their host).
+         */
+        public void showCommentCount(int count) {
+            wespeak_tv_comment.setText(adapter.countText(count, adapter.comment, adapter.comments, adapter.no_comment));
         }
     }
 }

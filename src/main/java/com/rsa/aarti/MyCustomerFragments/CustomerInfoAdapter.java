@@ -23,9 +23,10 @@ public class CustomerInfoAdapter extends RecyclerView.Adapter<CustomerInfoAdapte
     ArrayList<CustomerInfo> customerInfo;
     Context context;
 
-    public CustomerInfoAdapter(ArrayList<CustomerInfo> customerInfo)
+    public CustomerInfoAdapter(ArrayList<CustomerInfo> customerInfo, Context context)
     {
         this.customerInfo = customerInfo;
+        this.context = context;
     }
 
     @NonNull

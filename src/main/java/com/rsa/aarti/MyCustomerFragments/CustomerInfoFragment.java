@@ -43,7 +43,7 @@ public class CustomerInfoFragment extends Fragment
 
 
         //To connect adapter with recyclerview
-        CustomerInfoAdapter customerInfoAdapter = new CustomerInfoAdapter(customerinfos);
+        CustomerInfoAdapter customerInfoAdapter = new CustomerInfoAdapter(customerinfos, getContext());
         customerInfoRecyclerView.setAdapter(customerInfoAdapter);
         // Rows are only laid out once a layout manager is set.
         customerInfoRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -61,6 +61,9 @@ public class EmployeeSpeak implements Serializable {
                 @SerializedName("datetime")
                 private String datetime;
                 @Expose
+                @SerializedName("desc")
+                private String desc;
+                @Expose
                 @SerializedName("empspk_id")
                 private String empspkId;
                 @Expose
@@ -94,6 +97,10 @@ public class EmployeeSpeak implements Serializable {
 
                 public String getDatetime() {
                     return datetime;
+                }
+
+                public String getDesc() {
+                    return desc;
                 }
 
                 public String getEmpspkId() {

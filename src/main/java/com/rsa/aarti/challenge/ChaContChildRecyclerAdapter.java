@@ -183,6 +183,7 @@ public class ChaContChildRecyclerAdapter extends  RecyclerView.Adapter<ChaContCh
         holder.mainLilay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ContentChildAdapterModel singleItem = itemsList.get(holder.getAdapterPosition());
                 if (singleItem.getParentCFlag().equals("PWCW")){
                     SharedPref.saveToPrefs(mContext, "cha_cowrkid", holder.tvcontent_id.getText());
                     SharedPref.saveToPrefs(mContext, "cha_cowrkname", holder.tvcontent_title.getText());

@@ -74,7 +74,7 @@ public class ChaContMainRecyclerAdapter extends RecyclerView.Adapter<ChaContMain
         itemRowHolder.ses_tv.setText(parentName);
 
         if (parent_ses_lock==1){
-            String loc="Complete "+dataList.get(i-1).getParentName();
+            String loc="Complete "+dataList.get(i > 0 ? i-1 : i).getParentName();
             itemRowHolder.ses_com_tv.setText(loc);
             itemRowHolder.ses_ll.setVisibility(View.VISIBLE);
             itemRowHolder.pass_ll.setVisibility(View.GONE);

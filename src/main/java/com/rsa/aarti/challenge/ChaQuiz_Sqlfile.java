@@ -196,7 +196,7 @@ public class ChaQuiz_Sqlfile {
                 quiz_list.setQuiz_time(cursor.getInt(cursor.getColumnIndex("quiz_time")));
                 quiz_list.setQuiz_end_time(cursor.getString(cursor.getColumnIndex("quiz_end_time")));
                 quiz_list.setNo_of_attempt(cursor.getInt(cursor.getColumnIndex("no_of_attempts")));
-                quiz_list.setUser_response_time(cursor.getString(cursor.getColumnIndex("user_response")));
+                quiz_list.setUser_response_time(cursor.getString(cursor.getColumnIndex("user_response_time")));
                 quiz_list.setSync_mode(cursor.getString(cursor.getColumnIndex("sync_mode")));
                 quiz_list.setQuestion_type_code(cursor.getString(cursor.getColumnIndex("question_type_code")));
                 quiz_list.setOption_type_code(cursor.getString(cursor.getColumnIndex("option_type_code")));
@@ -256,7 +256,7 @@ public class ChaQuiz_Sqlfile {
                 surveyQuiz.setQuizTime(cursor.getString(cursor.getColumnIndex("quiz_time")));
                 surveyQuiz.setQuestionEndTime(cursor.getString(cursor.getColumnIndex("quiz_end_time")));
                 surveyQuiz.setNoOfAttempts(cursor.getString(cursor.getColumnIndex("no_of_attempts")));
-                surveyQuiz.setUserResponseTime(cursor.getString(cursor.getColumnIndex("user_response")));
+                surveyQuiz.setUserResponseTime(cursor.getString(cursor.getColumnIndex("user_response_time")));
                 surveyQuiz.setSyncMode(cursor.getString(cursor.getColumnIndex("sync_mode")));
                 surveyQuiz.setQuestionTypeCode(cursor.getString(cursor.getColumnIndex("question_type_code")));
                 surveyQuiz.setOptionTypeCode(cursor.getString(cursor.getColumnIndex("option_type_code")));
@@ -321,7 +321,7 @@ public class ChaQuiz_Sqlfile {
                 quiz_list.setQuiz_time(cursor.getInt(cursor.getColumnIndex("quiz_time")));
                 quiz_list.setQuiz_end_time(cursor.getString(cursor.getColumnIndex("quiz_end_time")));
                 quiz_list.setNo_of_attempt(cursor.getInt(cursor.getColumnIndex("no_of_attempts")));
-                quiz_list.setUser_response_time(cursor.getString(cursor.getColumnIndex("user_response")));
+                quiz_list.setUser_response_time(cursor.getString(cursor.getColumnIndex("user_response_time")));
                 quiz_list.setSync_mode(cursor.getString(cursor.getColumnIndex("sync_mode")));
                 quiz_list.setQuestion_type_code(cursor.getString(cursor.getColumnIndex("question_type_code")));
                 quiz_list.setOption_type_code(cursor.getString(cursor.getColumnIndex("option_type_code")));
@@ -385,7 +385,7 @@ public class ChaQuiz_Sqlfile {
                 quiz_list.setQuiz_time(cursor.getInt(cursor.getColumnIndex("quiz_time")));
                 quiz_list.setQuiz_end_time(cursor.getString(cursor.getColumnIndex("quiz_end_time")));
                 quiz_list.setNo_of_attempt(cursor.getInt(cursor.getColumnIndex("no_of_attempts")));
-                quiz_list.setUser_response_time(cursor.getString(cursor.getColumnIndex("user_response")));
+                quiz_list.setUser_response_time(cursor.getString(cursor.getColumnIndex("user_response_time")));
                 quiz_list.setSync_mode(cursor.getString(cursor.getColumnIndex("sync_mode")));
                 quiz_list.setQuestion_type_code(cursor.getString(cursor.getColumnIndex("question_type_code")));
                 quiz_list.setOption_type_code(cursor.getString(cursor.getColumnIndex("option_type_code")));

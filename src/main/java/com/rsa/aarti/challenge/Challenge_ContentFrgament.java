@@ -209,7 +209,7 @@ public class Challenge_ContentFrgament extends Fragment {
                                 String filepath = result1.getFile_path();
                                 if (parentId.equals(parentIdChild)) {
                                     Log.d("called", "samecon: ");
-                                    allItmes.add(new ContentChildAdapterModel(parentIdChild, parentNameChild, childId, childName, childDesc, childThump, childParentCflag, childCflag, filepath, tab_id, "", ""));
+                                    allItmes.add(new ContentChildAdapterModel(parentIdChild, parentNameChild, childId, childName, childDesc, childThump, childParentCflag, childCflag, result1.getSchedule_course_id(), tab_id, "", ""));
                                 }
                             }
                             contentMainRecyclerModel.setAllItemsInSection(allItmes);

@@ -98,7 +98,7 @@ public class Challenge_content_Frag extends AppCompatActivity {
             }
         });
         // The text set here is replaced by the fixed title a few lines below.
-        String TitleHead = getIntent().getExtras().getString("TitleHead");
+        String TitleHead = getIntent().getStringExtra("TitleHead");
         txttool.setText(TitleHead);
 
         // Fixed request parameters for the challenge session call; sch_id is sent as the string

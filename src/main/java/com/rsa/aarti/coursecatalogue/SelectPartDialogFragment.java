@@ -256,7 +256,7 @@ public class SelectPartDialogFragment extends DialogFragment {
             public void onResponse(Call<Success> call, Response<Success> response) {
                 if (response != null) {
                     if (response.body().getMessage().getSuccess().equals("true")) {
-                        Toast.makeText(context,checkInternettoast, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, sharedData.getSubmit(), Toast.LENGTH_SHORT).show();
                     }
                     // The dialog closes whenever a reply arrives, whether or not its success flag
                     // is "true".

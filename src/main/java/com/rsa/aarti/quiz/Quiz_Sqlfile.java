@@ -232,7 +232,7 @@ public class Quiz_Sqlfile
                 question_model.setQuiz_time(cursor.getInt(cursor.getColumnIndex("quiz_time")));
                 question_model.setQuiz_end_time(cursor.getString(cursor.getColumnIndex("quiz_end_time")));
                 question_model.setNo_of_attempt(cursor.getInt(cursor.getColumnIndex("no_of_attempts")));
-                question_model.setUser_response_time(cursor.getString(cursor.getColumnIndex("user_response")));
+                question_model.setUser_response_time(cursor.getString(cursor.getColumnIndex("user_response_time")));
                 question_model.setSync_mode(cursor.getString(cursor.getColumnIndex("sync_mode")));
                 question_model.setQuestion_type_code(cursor.getString(cursor.getColumnIndex("question_type_code")));
                 question_model.setOption_type_code(cursor.getString(cursor.getColumnIndex("option_type_code")));
@@ -320,7 +320,7 @@ public class Quiz_Sqlfile
                 question_model.setQuizTime(cursor.getString(cursor.getColumnIndex("quiz_time")));
                 question_model.setQuestionEndTime(cursor.getString(cursor.getColumnIndex("quiz_end_time")));
                 question_model.setNoOfAttempts(cursor.getString(cursor.getColumnIndex("no_of_attempts")));
-                question_model.setUserResponseTime(cursor.getString(cursor.getColumnIndex("user_response")));
+                question_model.setUserResponseTime(cursor.getString(cursor.getColumnIndex("user_response_time")));
                 question_model.setSyncMode(cursor.getString(cursor.getColumnIndex("sync_mode")));
                 question_model.setQuestionTypeCode(cursor.getString(cursor.getColumnIndex("question_type_code")));
                 question_model.setOptionTypeCode(cursor.getString(cursor.getColumnIndex("option_type_code")));
@@ -396,7 +396,7 @@ public class Quiz_Sqlfile
                 question_model.setQuiz_time(cursor.getInt(cursor.getColumnIndex("quiz_time")));
                 question_model.setQuiz_end_time(cursor.getString(cursor.getColumnIndex("quiz_end_time")));
                 question_model.setNo_of_attempt(cursor.getInt(cursor.getColumnIndex("no_of_attempts")));
-                question_model.setUser_response_time(cursor.getString(cursor.getColumnIndex("user_response")));
+                question_model.setUser_response_time(cursor.getString(cursor.getColumnIndex("user_response_time")));
                 question_model.setSync_mode(cursor.getString(cursor.getColumnIndex("sync_mode")));
                 question_model.setQuestion_type_code(cursor.getString(cursor.getColumnIndex("question_type_code")));
                 question_model.setOption_type_code(cursor.getString(cursor.getColumnIndex("option_type_code")));
@@ -469,7 +469,7 @@ public class Quiz_Sqlfile
                 question_model.setQuiz_time(cursor.getInt(cursor.getColumnIndex("quiz_time")));
                 question_model.setQuiz_end_time(cursor.getString(cursor.getColumnIndex("quiz_end_time")));
                 question_model.setNo_of_attempt(cursor.getInt(cursor.getColumnIndex("no_of_attempts")));
-                question_model.setUser_response_time(cursor.getString(cursor.getColumnIndex("user_response")));
+                question_model.setUser_response_time(cursor.getString(cursor.getColumnIndex("user_response_time")));
                 question_model.setSync_mode(cursor.getString(cursor.getColumnIndex("sync_mode")));
                 question_model.setQuestion_type_code(cursor.getString(cursor.getColumnIndex("question_type_code")));
                 question_model.setOption_type_code(cursor.getString(cursor.getColumnIndex("option_type_code")));

@@ -194,7 +194,7 @@ public class QuizTabActivity extends AppCompatActivity {
     }
 
     private void getAuditQuiz() {
-        apiInterface.getAuditScheduledCourses("getPlanQuiz", "627", "audit", userId, planId, "", "", lang_code, "").enqueue(new Callback<Surveyquiz>() {
+        apiInterface.getAuditScheduledCourses("getPlanQuiz", (String) SharedPref.getFromPrefs(context, "userid", ""), "audit", userId, planId, "", "", lang_code, "").enqueue(new Callback<Surveyquiz>() {
             @Override
             public void onResponse(Call<Surveyquiz> call, Response<Surveyquiz> response) {
                 try {

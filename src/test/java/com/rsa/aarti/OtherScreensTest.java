@@ -1,0 +1,123 @@
+package com.rsa.aarti;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.rsa.aarti.Model.MobileMenuModel;
+import com.rsa.aarti.dashboard.Wep_View_Report;
+import com.rsa.aarti.database.tuneemv5Db.RbacDB;
+import com.rsa.aarti.internet.InternetActivity;
+import com.rsa.aarti.quiz.Quiz_Sqlfile;
+import com.rsa.aarti.quiz.SharedData;
+import com.rsa.aarti.quiztab.QuizTabActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import stubserver.BackendServer;
+
+/** The change-password page, the report page, the no-connection popup and the plan quiz in tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherScreensTest {
+
+    private BackendServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() {
+        server = AppTestSupport.server();
+        AppTestSupport.loggedIn();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void changePasswordPageShowsItsUrlAndBackReturnsToTheLogin() {
+        Intent started = new Intent(context, ChangePasswordWebActivity.class).putExtra("toolbartitle", "Change Password")
+                .putExtra("url", server.rootUrl() + "atomsprod/web/changepassword.php?userid=101");
+        ChangePasswordWebActivity page = Robolectric.buildActivity(ChangePasswordWebActivity.class, started).setup().get();
+        assertEquals("Change Password", text(page, R.id.txtweb));
+        assertEquals(server.rootUrl() + "atomsprod/web/changepassword.php?userid=101",
+                shadowOf((WebView) page.findViewById(R.id.webViewshow)).getLastLoadedUrl());
+        page.onBackPressed();
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void reportPageShowsAndAFailedLoadRemovesItsFolder() throws Exception {
+        File folder = Files.createTempDirectory("report").toFile();
+        new File(folder, "index.html").createNewFile();
+        String url = server.rootUrl() + "atomsprod/web/reports/LSUM?mobloginuserid=101";
+        Intent intent = new Intent(context, Wep_View_Report.class).putExtra("infourl", url)
+                .putExtra("directoryname", folder.getPath()).putExtra("toolbartitle", "My learning summary");
+        Wep_View_Report report = Robolectric.buildActivity(Wep_View_Report.class, intent).setup().get();
+        WebView web = report.findViewById(R.id.webView);
+        assertEquals("My learning summary", text(report, R.id.txtweb));
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_CONNECT, "refused", url);
+        assertEquals(View.GONE, web.getVisibility());
+        assertEquals(View.VISIBLE, report.findViewById(R.id.page_error).getVisibility());
+        assertFalse(folder.exists());
+    }
+
+    @Test
+    public void noConnectionPopupStaysUntilRetryFindsTheNetwork() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        InternetActivity activity = Robolectric.buildActivity(InternetActivity.class).setup().get();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(cm).getNetworkCallbacks().iterator().next().onLost(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.internetPopUp.isShowing());
+        assertEquals("Check Your Internet Connection !",
+                ((TextView) activity.internetPopUp.findViewById(R.id.internet_popup_msg)).getText().toString());
+
+        View retry = activity.internetPopUp.findViewById(R.id.internet_popup_retry);
+        retry.performClick();
+        assertTrue(activity.internetPopUp.isShowing());
+        assertEquals("Check Your Internet Connection !", ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        retry.performClick();
+        assertFalse(activity.internetPopUp.isShowing());
+    }
+
+    @Test
+    public void planQuizOpensInOneTabPerSession() {
+        Intent intent = new Intent(context, QuizTabActivity.class).putExtra("planId", "17").putExtra("empId", "101");
+        QuizTabActivity quiz = Robolectric.buildActivity(QuizTabActivity.class, intent).setup().get();
+        TabLayout tabs = quiz.findViewById(R.id.tabs);
+        AppTestSupport.waitFor(() -> tabs.getTabCount() > 0);
+
+        assertEquals(1, tabs.getTabCount());
+        assertEquals("Product Knowledge", tabs.getTabAt(0).getText().toString());
+        assertEquals(2, new Quiz_Sqlfile(context).getAllQuiz("schedule_course_id='17' and user_id='101'").size());
+    }
+}
