@@ -1,7 +1,7 @@
 /*
  * The stand-in's modules for "my activities" (MyActivitynew): the course catalogue and its filter, adding a
  * course and expressing interest, batches and nominations (self and by the reporting authority, "RA"), RA
- * approval, participant confirmation, and the action centre's list (the user's batches that have not ended).
+ * approval and participant confirmation.
  *
  * Seed keys: catalog_courses (with can_add / can_exp_int), catalog_filters (the filter groups: which course
  * field each compares, and which field names its values), course_batches, reporting (user id -> RA's user id),
@@ -30,15 +30,12 @@ import java.util.Map;
 class CatalogueModules {
 
     private final JSONObject data;
-    private BackendServer.Module planCourses;
 
     CatalogueModules(BackendServer server) {
         this.data = server.data();
     }
 
-    /** Registers after BatchModules: the action centre's list is built from the batch list's. */
     void register(Map<String, BackendServer.Module> modules) {
-        planCourses = modules.get("getPlanCourses");
         modules.put("getCourseCatelog", this::getCourseCatelog);
         modules.put("PutAddCourse", r -> putCourseMark(r, "can_add", "course_adds", "Course added"));
         modules.put("PutExpInt", r -> putCourseMark(r, "can_exp_int", "course_interests", "Interest recorded"));
@@ -50,7 +47,6 @@ class CatalogueModules {
         modules.put("putApprovals", this::putApprovals);
         modules.put("getParticipant", this::getParticipant);
         modules.put("putParticipant", this::putParticipant);
-        modules.put("getActionList", this::getActionList);
     }
 
     // ---------------------------------------------------------------- lookups
@@ -320,7 +316,7 @@ class CatalogueModules {
         return answer(ok("Nomination received"));
     }
 
-    // ---------------------------------------------------------------- approvals, confirmations, action centre
+    // ---------------------------------------------------------------- approvals, confirmations
 
     /** ApproveModel rows for the batches of the given nominations (one row a batch). */
     private JSONArray planRows(List<JSONObject> nominations) throws JSONException {
@@ -391,30 +387,5 @@ class CatalogueModules {
             }
         }
         return decided == 0 ? fail("Nothing waits for this decision") : answer(ok("Submitted"));
-    }
-
-    /**
-     * The action centre: the batches of the batch list (module getPlanCourses, registered before this) that have
-     * not ended, i.e. those the user can still attend, photograph, download or join; for the asked delivery mode
-     * ("Learning": the user's batches as participant), grouped by head (ext_head).
-     */
-    private JSONObject getActionList(BackendServer.Request r) throws JSONException {
-        if (!r.get("dmode_code").equals("Learning")) {
-            return fail("Unknown delivery mode: " + r.get("dmode_code"));
-        }
-        JSONObject answer = planCourses.answer(r);
-        JSONObject message = answer.getJSONObject("message");
-        if (!message.getString("success").equals("true")) {
-            return answer;
-        }
-        List<JSONObject> pending = new ArrayList<>();
-        for (JSONObject batch : rows(message.getJSONObject("data").getJSONArray("result"))) {
-            if (batch.getString("co_name").compareTo(now()) > 0) {
-                pending.add(batch);
-            }
-        }
-        // rows of one head together, as the app starts a group whenever the head changes
-        pending.sort((a, b) -> a.optString("ext_head").compareTo(b.optString("ext_head")));
-        return answer(withResult(ok(""), new JSONArray(pending)));
     }
 }

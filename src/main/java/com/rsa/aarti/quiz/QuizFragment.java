@@ -41,6 +41,7 @@ import java.util.List;
  * arguments and store the shown session there). "quiz_timer" (minutes) starts a countdown that
  * submits when it runs out; "rw_indicator" "1" colours a chosen single option right or wrong;
  * "score_enable" "1" shows the score after submit.
+ * ChaQuizFragment reuses this page for a challenge quiz through the protected hooks below.
  */
 public class QuizFragment extends Fragment {
 
@@ -57,26 +58,29 @@ public class QuizFragment extends Fragment {
     private static final int[] MTF_CHECK_IDS = {R.id.quiz_mtf_cb_a, R.id.quiz_mtf_cb_b, R.id.quiz_mtf_cb_c,
             R.id.quiz_mtf_cb_d, R.id.quiz_mtf_cb_e, R.id.quiz_mtf_cb_f, R.id.quiz_mtf_cb_g, R.id.quiz_mtf_cb_h};
 
-    Context context;
+    protected Context context;
     View rootView;
     Quiz_Sqlfile quiz_sqlfile;
-    SharedData sharedData;
+    protected SharedData sharedData;
     DBHandler dbHandler;
-    Single_Option single_option;
+    protected Single_Option single_option;
     Multi_Option multi_option;
     Mtf_Option mtf_option;
-    List<Question_model> questions = new ArrayList<>();
+    protected List<Question_model> questions = new ArrayList<>();
     List<Opt_model> opts = new ArrayList<>();
-    int position = 0;
-    String where_pass, quiz_timer, rw_indicator, score_enable;
-    CountDownTimer timer;
-    boolean submitted = false;
+    protected int position = 0;
+    protected String where_pass;
+    String quiz_timer, rw_indicator, score_enable;
+    // The answer view of the shown question (see answerView).
+    String shownview = "";
+    protected CountDownTimer timer;
+    protected boolean submitted = false;
 
     TextView txtnodata, txtresult, txtcount, txttimer, txtquestion;
     ImageView imgquestion;
     LinearLayout llform, llmulti, llmtf;
     RadioGroup rgoptions;
-    RadioButton[] rbs = new RadioButton[8];
+    protected RadioButton[] rbs = new RadioButton[8];
     CheckBox[] cbs = new CheckBox[8];
     LinearLayout[] mtfrows = new LinearLayout[8];
     TextView[] mtflefts = new TextView[8];
@@ -86,7 +90,7 @@ public class QuizFragment extends Fragment {
     Button btnprev, btnnext, btnsubmit;
 
     String lang_code;
-    String nodatamsg = "", previoustxt = "", nexttxt = "", submittxt = "", commenthint = "", valuehint = "",
+    protected String nodatamsg = "", previoustxt = "", nexttxt = "", submittxt = "", commenthint = "", valuehint = "",
             submittedmsg = "", scoretxt = "", timelefttxt = "";
 
     /**
@@ -144,7 +148,7 @@ public class QuizFragment extends Fragment {
         etcomment.setHint(commenthint);
 
         readArguments();
-        questions = quiz_sqlfile.getAllQuiz(where_pass);
+        questions = loadQuestions();
         if (questions.size() == 0) {
             llform.setVisibility(View.GONE);
             txtnodata.setVisibility(View.VISIBLE);
@@ -154,13 +158,7 @@ public class QuizFragment extends Fragment {
         rgoptions.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                resetRadios();
-                int index = checkedIndex();
-                if ("1".equals(rw_indicator) && index >= 0) {
-                    String letter = single_option.Opt_Val(index);
-                    String ans = letter.equals(questions.get(position).getCorrect_ans()) ? "crct" : "wrong";
-                    single_option.Check_Color(ans, rbs[0], rbs[1], rbs[2], rbs[3], rbs[4], rbs[5], rbs[6], rbs[7], letter);
-                }
+                showRightOrWrong();
             }
         });
         btnprev.setOnClickListener(new View.OnClickListener() {
@@ -227,17 +225,87 @@ public class QuizFragment extends Fragment {
                 sessionId = args.getString("session_id");
                 userId = args.getString("user_id");
             }
-            where_pass = "schedule_course_id=" + DatabaseUtils.sqlEscapeString(planId)
-                    + " and session_id=" + DatabaseUtils.sqlEscapeString(sessionId)
-                    + " and user_id=" + DatabaseUtils.sqlEscapeString(userId);
+            // A page built before any session was chosen (QuizTabActivity) has no ids yet: it shows no rows.
+            where_pass = "schedule_course_id=" + DatabaseUtils.sqlEscapeString(String.valueOf(planId))
+                    + " and session_id=" + DatabaseUtils.sqlEscapeString(String.valueOf(sessionId))
+                    + " and user_id=" + DatabaseUtils.sqlEscapeString(String.valueOf(userId));
         }
     }
 
+    /** The rows of this page (where_pass). */
+    protected List<Question_model> loadQuestions() {
+        return quiz_sqlfile.getAllQuiz(where_pass);
+    }
+
+    protected List<Opt_model> loadOptions(Question_model question) {
+        return quiz_sqlfile.getAllopt(String.valueOf(question.getQuiz_id()), 0);
+    }
+
+    /** Moves rows still NEW to START with their end time; a quiz started earlier keeps its end time. */
+    protected void startClock(int minutes) {
+        String end_time = questions.get(0).getQuiz_end_time();
+        if (end_time == null || end_time.equals("")) {
+            end_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + minutes * 60000L));
+        }
+        quiz_sqlfile.QuizUpdate(minutes * 60, where_pass, end_time);
+    }
+
+    /** Stores one answer: status ANS, sync_mode RS. */
+    protected void storeAnswer(Question_model question, String answer, String comment, String score, String rating) {
+        quiz_sqlfile.ReponseUpdate(question.getMobile_p_id(), question.getQuestion_type_code(), question.getOption_type_code(),
+                question.getComment_enable(), answer, comment, score, rating, question.getImgpath1(),
+                question.getImgpath2(), question.getImgpath3(), question.getQuiztabname(), question.getQuiztabcflag(),
+                question.getQuiztabid(), question.getUpload_file());
+    }
+
+    /** Closes the attempt (every row ANS, sync_mode RS, one more attempt) and returns the text shown then. */
+    protected String closeAttempt() {
+        int no_att = quiz_sqlfile.getNo_Of_Att(where_pass);
+        quiz_sqlfile.Force_Close(where_pass, no_att);
+        if ("1".equals(score_enable)) {
+            return submittedmsg + "\n" + scoretxt + " : " + quiz_sqlfile.getGainScore_new(where_pass) + " %";
+        }
+        return submittedmsg;
+    }
+
     /**
-     * Starts the quiz clock (rows go from NEW to START with their end time) and counts down to the
-     * stored end time. A quiz started earlier keeps its end time, so reopening does not extend it.
+     * The view a question is answered in: "MOPT" (check boxes), "MTF", "SCR", "RTI" (value box),
+     * "SOPT" (radio buttons) or "" (comment box only).
      */
-    private void startTimer() {
+    protected String answerView(String code, int optCount) {
+        if ("MOPT".equals(code) || "OPTM".equals(code)) {
+            return "MOPT";
+        }
+        if ("MTF".equals(code) || "SCR".equals(code) || "RTI".equals(code)) {
+            return code;
+        }
+        return optCount > 0 ? "SOPT" : "";
+    }
+
+    // Questions without options (remarks, uploads) are answered in the comment box.
+    protected boolean showsComment(Question_model question, String view) {
+        return question.getComment_enable() == 1 || "RMK".equals(question.getOption_type_code()) || view.equals("");
+    }
+
+    /** With "rw_indicator" "1", colours the chosen option right or wrong. */
+    protected void showRightOrWrong() {
+        resetRadios();
+        int index = checkedIndex();
+        if ("1".equals(rw_indicator) && index >= 0) {
+            String letter = single_option.Opt_Val(index);
+            single_option.Check_Color(rightOrWrong(letter), rbs[0], rbs[1], rbs[2], rbs[3], rbs[4], rbs[5], rbs[6], rbs[7], letter);
+        }
+    }
+
+    protected String rightOrWrong(String letter) {
+        return letter.equals(questions.get(position).getCorrect_ans()) ? "crct" : "wrong";
+    }
+
+    /**
+     * Starts the quiz clock (startClock) and counts down to the stored end time, so reopening a
+     * started quiz does not extend it.
+     */
+    protected void startTimer() {
         // Pages opened without a timer get none.
         if (quiz_timer == null || quiz_timer.equals("")) {
             return;
@@ -251,17 +319,12 @@ public class QuizFragment extends Fragment {
         if (minutes <= 0) {
             return;
         }
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String end_time = questions.get(0).getQuiz_end_time();
-        if (end_time == null || end_time.equals("")) {
-            end_time = simpledateformat.format(new Date(System.currentTimeMillis() + minutes * 60000L));
-        }
-        quiz_sqlfile.QuizUpdate(minutes * 60, where_pass, end_time);
-        questions = quiz_sqlfile.getAllQuiz(where_pass);
+        startClock(minutes);
+        questions = loadQuestions();
 
         long millisleft = 0;
         try {
-            millisleft = simpledateformat.parse(questions.get(0).getQuiz_end_time()).getTime() - System.currentTimeMillis();
+            millisleft = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(questions.get(0).getQuiz_end_time()).getTime() - System.currentTimeMillis();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -300,14 +363,14 @@ public class QuizFragment extends Fragment {
             imgquestion.setVisibility(View.GONE);
         }
 
-        opts = quiz_sqlfile.getAllopt(String.valueOf(question.getQuiz_id()), 0);
+        opts = loadOptions(question);
+        shownview = answerView(code, opts.size());
         rgoptions.setVisibility(View.GONE);
         llmulti.setVisibility(View.GONE);
         llmtf.setVisibility(View.GONE);
         etvalue.setVisibility(View.GONE);
-        boolean hasAnswerView = true;
 
-        if ("MOPT".equals(code) || "OPTM".equals(code)) {
+        if (shownview.equals("MOPT")) {
             llmulti.setVisibility(View.VISIBLE);
             multi_option.Chk_Num_Ans(cbs[0], cbs[1], cbs[2], cbs[3], cbs[4], cbs[5], cbs[6], cbs[7], opts.size());
             for (int i = 0; i < 8; i++) {
@@ -317,7 +380,7 @@ public class QuizFragment extends Fragment {
                 cbs[Integer.parseInt(opt.getOpt_id())].setText(opt.getOptVal());
             }
             multi_option.Check_Opt(cbs[0], cbs[1], cbs[2], cbs[3], cbs[4], cbs[5], cbs[6], cbs[7], response);
-        } else if ("MTF".equals(code)) {
+        } else if (shownview.equals("MTF")) {
             // Each row shows one "left == right" pair; the user ticks the pairs that match.
             llmtf.setVisibility(View.VISIBLE);
             mtf_option.Chk_Num_Ans(mtfrows[0], mtfrows[1], mtfrows[2], mtfrows[3], mtfrows[4], mtfrows[5], mtfrows[6], mtfrows[7],
@@ -325,15 +388,15 @@ public class QuizFragment extends Fragment {
                     mtfrights[0], mtfrights[1], mtfrights[2], mtfrights[3], mtfrights[4], mtfrights[5], mtfrights[6], mtfrights[7],
                     opts, opts, opts.size());
             mtf_option.Check_Opt(mtfcbs[0], mtfcbs[1], mtfcbs[2], mtfcbs[3], mtfcbs[4], mtfcbs[5], mtfcbs[6], mtfcbs[7], response);
-        } else if ("SCR".equals(code)) {
+        } else if (shownview.equals("SCR")) {
             etvalue.setVisibility(View.VISIBLE);
             etvalue.setHint(valuehint + " (" + question.getMin_score() + " - " + question.getMax_score() + ")");
             etvalue.setText(answered ? String.valueOf(question.getScore_gain()) : "");
-        } else if ("RTI".equals(code)) {
+        } else if (shownview.equals("RTI")) {
             etvalue.setVisibility(View.VISIBLE);
             etvalue.setHint(valuehint + " (1 - " + question.getMax_rating() + ")");
             etvalue.setText(answered ? String.valueOf(question.getRating_gain()) : "");
-        } else if (opts.size() > 0) {
+        } else if (shownview.equals("SOPT")) {
             rgoptions.setVisibility(View.VISIBLE);
             rgoptions.clearCheck();
             single_option.Chk_Num_Ans(rbs[0], rbs[1], rbs[2], rbs[3], rbs[4], rbs[5], rbs[6], rbs[7], opts.size());
@@ -344,12 +407,9 @@ public class QuizFragment extends Fragment {
                 rbs[Integer.parseInt(opt.getOpt_id())].setText(opt.getOptVal());
             }
             single_option.Check_Opt(rgoptions, response);
-        } else {
-            hasAnswerView = false;
         }
 
-        // Questions without options (remarks, uploads) are answered in the comment box.
-        if (question.getComment_enable() == 1 || "RMK".equals(code) || !hasAnswerView) {
+        if (showsComment(question, shownview)) {
             etcomment.setVisibility(View.VISIBLE);
             etcomment.setText(question.getComments() == null ? "" : question.getComments());
         } else {
@@ -367,36 +427,28 @@ public class QuizFragment extends Fragment {
      * its row as it is.
      */
     private void saveAnswer() {
-        Question_model question = questions.get(position);
-        String code = question.getOption_type_code();
         String answer = "", score = "", rating = "";
-        if (llmulti.getVisibility() == View.VISIBLE) {
+        if (shownview.equals("MOPT")) {
             answer = multi_option.Opt_Val(cbs[0], cbs[1], cbs[2], cbs[3], cbs[4], cbs[5], cbs[6], cbs[7]);
-        } else if (llmtf.getVisibility() == View.VISIBLE) {
+        } else if (shownview.equals("MTF")) {
             answer = mtf_option.Opt_Val(mtfcbs[0], mtfcbs[1], mtfcbs[2], mtfcbs[3], mtfcbs[4], mtfcbs[5], mtfcbs[6], mtfcbs[7]);
-        } else if ("SCR".equals(code)) {
+        } else if (shownview.equals("SCR")) {
             score = etvalue.getText().toString().trim();
-        } else if ("RTI".equals(code)) {
+        } else if (shownview.equals("RTI")) {
             rating = etvalue.getText().toString().trim();
-        } else if (rgoptions.getVisibility() == View.VISIBLE && checkedIndex() >= 0) {
+        } else if (shownview.equals("SOPT") && checkedIndex() >= 0) {
             answer = single_option.Opt_Val(checkedIndex());
         }
         String comment = etcomment.getVisibility() == View.VISIBLE ? etcomment.getText().toString().trim() : "";
         if (answer.equals("") && score.equals("") && rating.equals("") && comment.equals("")) {
             return;
         }
-        quiz_sqlfile.ReponseUpdate(question.getMobile_p_id(), question.getQuestion_type_code(), code,
-                question.getComment_enable(), answer, comment, score, rating, question.getImgpath1(),
-                question.getImgpath2(), question.getImgpath3(), question.getQuiztabname(), question.getQuiztabcflag(),
-                question.getQuiztabid(), question.getUpload_file());
-        questions = quiz_sqlfile.getAllQuiz(where_pass);
+        storeAnswer(questions.get(position), answer, comment, score, rating);
+        questions = loadQuestions();
     }
 
-    /**
-     * Saves the shown answer and closes the attempt: every row becomes ANS with sync_mode RS and
-     * one more attempt, ready for Home's upload.
-     */
-    private void submitQuiz() {
+    /** Saves the shown answer, closes the attempt (closeAttempt) and shows the result. */
+    protected void submitQuiz() {
         if (submitted) {
             return;
         }
@@ -405,19 +457,13 @@ public class QuizFragment extends Fragment {
             timer.cancel();
         }
         saveAnswer();
-        int no_att = quiz_sqlfile.getNo_Of_Att(where_pass);
-        quiz_sqlfile.Force_Close(where_pass, no_att);
-
-        String result = submittedmsg;
-        if ("1".equals(score_enable)) {
-            result = result + "\n" + scoretxt + " : " + quiz_sqlfile.getGainScore_new(where_pass) + " %";
-        }
+        String result = closeAttempt();
         llform.setVisibility(View.GONE);
         txtresult.setText(result);
         txtresult.setVisibility(View.VISIBLE);
     }
 
-    private int checkedIndex() {
+    protected int checkedIndex() {
         for (int i = 0; i < 8; i++) {
             if (rbs[i].getId() == rgoptions.getCheckedRadioButtonId()) {
                 return i;
@@ -426,14 +472,14 @@ public class QuizFragment extends Fragment {
         return -1;
     }
 
-    private void resetRadios() {
+    protected void resetRadios() {
         for (int i = 0; i < 8; i++) {
             rbs[i].setBackgroundResource(0);
             rbs[i].setTextColor(Color.BLACK);
         }
     }
 
-    private void initiatelangconstants() {
+    protected void initiatelangconstants() {
         lang_code = (String) SharedPref.getFromPrefs(context, "lang_code", "");
         nodatamsg = label("no_data", "No data Found ..");
         previoustxt = label("previous", "Previous");
@@ -446,7 +492,7 @@ public class QuizFragment extends Fragment {
         timelefttxt = label("time_left", "Time left");
     }
 
-    private String label(String key, String english) {
+    protected String label(String key, String english) {
         if (!dbHandler.getLabelName(lang_code, key).equals("")) {
             return dbHandler.getLabelName(lang_code, key);
         }

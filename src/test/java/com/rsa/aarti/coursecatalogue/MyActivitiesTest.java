@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -31,7 +29,6 @@ import com.rsa.aarti.ApprovalActivity;
 import com.rsa.aarti.HomeActivity;
 import com.rsa.aarti.MyActivitynew;
 import com.rsa.aarti.ParticipantActivity;
-import com.rsa.aarti.PlanContent.Plan_content_Frag;
 import com.rsa.aarti.R;
 import com.rsa.aarti.Utils.SharedPref;
 import com.rsa.aarti.database.tuneemv5Db.RbacDB;
@@ -284,30 +281,22 @@ public class MyActivitiesTest {
     }
 
     @Test
-    public void actionCentreListsMyBatchesAndOpensOne() {
+    public void actionCentreOpensMyPendingActions() {
+        asManager();
         Fragment centre = page(myActivities(), 1);
         assertTrue(centre instanceof ActioncentreFragment);
-        ExpandableListView list = centre.getView().findViewById(R.id.expandable_actioncentre);
-        AppTestSupport.waitFor(() -> list.getExpandableListAdapter() != null);
-        ExpandableListAdapter batches = list.getExpandableListAdapter();
-        // asha's batches of the batch list that have not ended: Classroom (Delhi, running; Customer Care, later), Virtual
-        assertEquals(2, batches.getGroupCount());
-        int group = text(batches.getGroupView(0, true, null, list), R.id.tvDate).equals("Classroom") ? 0 : 1;
-        assertEquals(2, batches.getChildrenCount(group));
-        int running = text(batches.getChildView(group, 0, false, null, list), R.id.tvLocation).equals("Product Basics - Delhi") ? 0 : 1;
-        View batch = batches.getChildView(group, running, false, null, list);
-        assertEquals("Product Basics - Delhi", text(batch, R.id.tvLocation));
-        assertEquals(View.VISIBLE, batch.findViewById(R.id.upload_bt).getVisibility());
-        assertEquals(View.VISIBLE, batch.findViewById(R.id.imgdownload).getVisibility());
-
-        list.expandGroup(group);
-        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 1 - running)), 0);
-        assertEquals("Batch yet not started.", ShadowToast.getTextOfLatestToast());
-        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, running)), 0);
-        assertEquals(Plan_content_Frag.class.getName(),
-                shadowOf(centre.getActivity()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("401", SharedPref.getFromPrefs(context, "plan_id", ""));
-        assertEquals("action", SharedPref.getFromPrefs(context, "screen_from", ""));
+        View root = centre.getView();
+        // titled by the CCAT menu rows PART and RA
+        assertEquals("Participants", text(root, R.id.btn_actioncentre_participant));
+        assertEquals("RA Approval", text(root, R.id.btn_actioncentre_approval));
+        root.findViewById(R.id.btn_actioncentre_participant).performClick();
+        Intent confirm = shadowOf(centre.getActivity()).getNextStartedActivity();
+        assertEquals(ParticipantActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals(0, confirm.getIntExtra("Call", -1));
+        root.findViewById(R.id.btn_actioncentre_approval).performClick();
+        Intent approve = shadowOf(centre.getActivity()).getNextStartedActivity();
+        assertEquals(ApprovalActivity.class.getName(), approve.getComponent().getClassName());
+        assertEquals(1, approve.getIntExtra("Call", -1));
     }
 
     @Test
