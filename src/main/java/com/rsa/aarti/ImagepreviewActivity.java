@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 
 /**
  * Previews an image full size: a knowledge-centre image (KnowledgeCenterContent) or a batch photo
- * (CustomExpandableAdapter, CustomExpandableListAdapter). The URL comes in the "IMAGE" extra and
+ * (CustomExpandableAdapter) or a post's image (ImageDetailsActivity). The URL comes in the "IMAGE" extra and
  * the toolbar title (plan title or batch location) in "tooltext".
  */
 public class ImagepreviewActivity extends AppCompatActivity {

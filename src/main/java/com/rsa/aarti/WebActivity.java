@@ -27,7 +27,7 @@ public class WebActivity extends AppCompatActivity {
     TextView txttitle;
     WebView webview;
     DBHandler dbHandler;
-    String url, toolbartitle, lang_code;
+    String url, lang_code;
     String checkInternettoast = "", dloadingmsg = "";
 
     @Override
@@ -53,13 +53,13 @@ public class WebActivity extends AppCompatActivity {
         });
 
         url = getIntent().getStringExtra("url");
-        toolbartitle = getIntent().getStringExtra("toolbartitle");
-        txttitle.setText(toolbartitle);
+        txttitle.setText(title());
 
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setLoadWithOverviewMode(true);
         webview.getSettings().setUseWideViewPort(true);
         webview.getSettings().setBuiltInZoomControls(true);
+        webview.getSettings().setAllowFileAccess(true);
         // The loading dialog stays until the page has finished loading.
         webview.setWebViewClient(new WebViewClient() {
             @Override
@@ -75,6 +75,11 @@ public class WebActivity extends AppCompatActivity {
         } else {
             Toast.makeText(context, checkInternettoast, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** The toolbar title: the "toolbartitle" extra. */
+    protected String title() {
+        return getIntent().getStringExtra("toolbartitle");
     }
 
     private void initiatelangconstants() {

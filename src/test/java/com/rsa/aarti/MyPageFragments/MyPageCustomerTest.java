@@ -149,10 +149,10 @@ public class MyPageCustomerTest {
     @Test
     public void myMessagesListsTheMessagesForMeAndOpensOne() {
         MyPageActivity myPage = fromDrawer(R.id.drawer_nav_mypage, MyPageActivity.class);
-        assertEquals("My Page", text(myPage.getWindow().getDecorView(), R.id.txtmypagetitle));
-        assertArrayEquals(new String[]{"My Messages", "My Expenses", "My Target"}, tabs(myPage, R.id.mypage_tabs));
+        assertEquals("My Page", text(myPage.getWindow().getDecorView(), R.id.txttabstitle));
+        assertArrayEquals(new String[]{"My Messages", "My Expenses", "My Target"}, tabs(myPage, R.id.tabs_tabs));
 
-        View messages = page(myPage, R.id.mypage_container, 0);
+        View messages = page(myPage, R.id.tabs_container, 0);
         RecyclerView list = list(messages, R.id.fragmymessages_rv_list);
         assertEquals(2, list.getAdapter().getItemCount());
         View first = row(list, 0);
@@ -172,7 +172,7 @@ public class MyPageCustomerTest {
     @Test
     public void aSentMessageGoesToTheSendersReportingAuthority() throws Exception {
         MyPageActivity myPage = fromDrawer(R.id.drawer_nav_mypage, MyPageActivity.class);
-        View messages = page(myPage, R.id.mypage_container, 0);
+        View messages = page(myPage, R.id.tabs_container, 0);
         messages.findViewById(R.id.mymessage_fab_addbutton).performClick();
         NewMessageActivity compose = next(myPage, NewMessageActivity.class);
         ((EditText) compose.findViewById(R.id.message_from_me_title)).setText("Batch room");
@@ -189,7 +189,7 @@ public class MyPageCustomerTest {
         // meena, asha's reporting authority, finds it first in her messages
         SharedPref.saveToPrefs(context, "userid", "103");
         MyPageActivity hers = Robolectric.buildActivity(MyPageActivity.class).setup().get();
-        RecyclerView list = list(page(hers, R.id.mypage_container, 0), R.id.fragmymessages_rv_list);
+        RecyclerView list = list(page(hers, R.id.tabs_container, 0), R.id.fragmymessages_rv_list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Batch room", text(row(list, 0), R.id.message_title));
         assertEquals("The projector in room 2 is broken.", text(row(list, 0), R.id.message_desc));
@@ -215,7 +215,7 @@ public class MyPageCustomerTest {
     @Test
     public void myExpensesListsTheExpensesAndTheAddButtonOpensTheEntryScreen() {
         MyPageActivity myPage = fromDrawer(R.id.drawer_nav_mypage, MyPageActivity.class);
-        View expenses = page(myPage, R.id.mypage_container, 1);
+        View expenses = page(myPage, R.id.tabs_container, 1);
         RecyclerView list = list(expenses, R.id.fragmyexpences_rv_list);
         assertEquals(3, list.getAdapter().getItemCount());
         View first = row(list, 0);
@@ -254,7 +254,7 @@ public class MyPageCustomerTest {
     @Test
     public void myTargetShowsItsLayout() {
         MyPageActivity myPage = fromDrawer(R.id.drawer_nav_mypage, MyPageActivity.class);
-        View target = page(myPage, R.id.mypage_container, 2);
+        View target = page(myPage, R.id.tabs_container, 2);
         RecyclerView list = target.findViewById(R.id.fragcustomerinfo_rv_list);
         assertNull(list.getAdapter());
     }
@@ -262,12 +262,12 @@ public class MyPageCustomerTest {
     @Test
     public void myCustomerTabsShowTheirRowsDetailScreensAndActions() {
         CustomerActivity customer = fromDrawer(R.id.drawer_nav_mycustomer, CustomerActivity.class);
-        assertEquals("My Customer", text(customer.getWindow().getDecorView(), R.id.txtcustomertitle));
+        assertEquals("My Customer", text(customer.getWindow().getDecorView(), R.id.txttabstitle));
         assertArrayEquals(new String[]{"Customer Info", "Customer Ticket", "Application Matrix"},
-                tabs(customer, R.id.customer_tabs));
+                tabs(customer, R.id.tabs_tabs));
 
         // customer info: call and mail (the adapter has its context now, CustomerInfoAdapter:26-30)
-        RecyclerView info = list(page(customer, R.id.customer_container, 0), R.id.fragcustomerinfo_rv_list);
+        RecyclerView info = list(page(customer, R.id.tabs_container, 0), R.id.fragcustomerinfo_rv_list);
         assertEquals(20, info.getAdapter().getItemCount());
         installDialer("5550100000");
         Intent call = tap(customer, row(info, 0).findViewById(R.id.rvcustomerinfo_btn_call));
@@ -278,7 +278,7 @@ public class MyPageCustomerTest {
         assertArrayEquals(new String[]{"toto"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 
         // tickets -> ticket list -> ticket detail
-        RecyclerView tickets = list(page(customer, R.id.customer_container, 1), R.id.fragcustomerticket_rv_list);
+        RecyclerView tickets = list(page(customer, R.id.tabs_container, 1), R.id.fragcustomerticket_rv_list);
         assertEquals(20, tickets.getAdapter().getItemCount());
         row(tickets, 0).findViewById(R.id.customerticket_rv_singleitem).performClick();
         CustomerTicketListActivity ticketList = next(customer, CustomerTicketListActivity.class);
@@ -288,7 +288,7 @@ public class MyPageCustomerTest {
         next(ticketList, CustomerTicketListDetailActivity.class);
 
         // application matrix -> visits -> visit detail
-        RecyclerView matrix = list(page(customer, R.id.customer_container, 2), R.id.fragapplicationmatrix_rv_list);
+        RecyclerView matrix = list(page(customer, R.id.tabs_container, 2), R.id.fragapplicationmatrix_rv_list);
         row(matrix, 0).findViewById(R.id.applicationmatrix_rv_singleitem).performClick();
         CustomerVisitActivity visits = next(customer, CustomerVisitActivity.class);
         RecyclerView visitRows = list(visits.getWindow().getDecorView(), R.id.customervisit_rv_list);
@@ -307,12 +307,12 @@ public class MyPageCustomerTest {
         }
         AppTestSupport.tapRow(home.findViewById(R.id.recycler_home), fact);
         MyActivitiesActivity activities = next(home, MyActivitiesActivity.class);
-        assertEquals("My Activities", text(activities.getWindow().getDecorView(), R.id.txtmyactivitiestitle));
+        assertEquals("My Activities", text(activities.getWindow().getDecorView(), R.id.txttabstitle));
         assertArrayEquals(new String[]{"My Manifest", "Collection & Deposit", "My Attendance"},
-                tabs(activities, R.id.myactivities_tabs));
+                tabs(activities, R.id.tabs_tabs));
 
         // manifest rows: detail, call, mail, map, activities; the add button
-        View manifests = page(activities, R.id.myactivities_container, 0);
+        View manifests = page(activities, R.id.tabs_container, 0);
         RecyclerView list = list(manifests, R.id.fragmymanifest_rv_list);
         assertEquals(20, list.getAdapter().getItemCount());
         View first = row(list, 0);
@@ -332,7 +332,7 @@ public class MyPageCustomerTest {
         next(activities, AddNewMenifestActivity.class);
 
         // collections: detail -> update; the add button
-        View collections = page(activities, R.id.myactivities_container, 1);
+        View collections = page(activities, R.id.tabs_container, 1);
         RecyclerView rows = list(collections, R.id.fragcollectionanddeposit_rv_list);
         row(rows, 0).findViewById(R.id.collectionanddeposit_rv_singleitem).performClick();
         CollectionDetailActivity collection = next(activities, CollectionDetailActivity.class);
@@ -341,6 +341,6 @@ public class MyPageCustomerTest {
         collections.findViewById(R.id.collectionanddeposit_fab_addbutton).performClick();
         next(activities, NewCollectionDetail.class);
 
-        assertTrue(page(activities, R.id.myactivities_container, 2) != null);
+        assertTrue(page(activities, R.id.tabs_container, 2) != null);
     }
 }
