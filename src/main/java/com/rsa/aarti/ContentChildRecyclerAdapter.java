@@ -51,6 +51,8 @@ public class ContentChildRecyclerAdapter extends RecyclerView.Adapter<ContentChi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The content screen keys the item's saved watch position by this stored id.
+                mContext.getSharedPreferences("video_cmnt", 0).edit().putString("content_id", item.getChildId()).apply();
                 Intent intent = new Intent(mContext, KnowledgeCenterContent.class);
                 intent.putExtra("plan_id", item.getParentId());
                 intent.putExtra("plan_title", item.getParentName());

@@ -191,12 +191,12 @@ public class KnowledgeCenterContent extends AppCompatActivity {
                 KnowledgeCenterContent.super.onBackPressed();
             }
         });
-        // sno keys the saved watch position: the "video_cmnt" content_id if one is stored, else
-        // this item's content_id. If the intent has no extras, video_url stays null.
+        // sno comes from the "video_cmnt" preferences and keys the saved watch position. If the
+        // intent has no extras, video_url stays null and sno keeps its default of "1".
         try {
             Intent i = getIntent();
             video_shp = getSharedPreferences("video_cmnt", 0);
-            sno = video_shp.getString("content_id", i.getStringExtra("content_id"));
+            sno = video_shp.getString("content_id", "1");
             video_url = i.getExtras().getString("video_url");
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -927,7 +927,8 @@ public class KnowledgeCenterContent extends AppCompatActivity {
         player.setRepeatMode(Player.REPEAT_MODE_ONE);
         // The player must be prepared before getBufferData seeks to the saved position.
         player.prepare(videoSource);
-        // Resume position is looked up by sno (see onCreate).
+        // Resume position is looked up by sno, read from the "video_cmnt" preferences, not by the
+        // content_id extra.
         getBufferData(sno);
         getCommentsData();
         startCounter();

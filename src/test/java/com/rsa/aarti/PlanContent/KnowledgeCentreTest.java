@@ -335,18 +335,15 @@ public class KnowledgeCentreTest {
     public void theResumePositionIsKeptPerItem() {
         Plan_content_Frag plan = openPlan();
         View page = sessionPage(plan, 0);
-        Intent first = tapItem(plan, page, 0, 0);
-        Intent second = tapItem(plan, page, 1, 0);
-
-        ActivityController<KnowledgeCenterContent> video = openItem(first);
+        ActivityController<KnowledgeCenterContent> video = openItem(tapItem(plan, page, 0, 0));
         player(video.get()).seekTo(42_000);
         ShadowLooper.idleMainLooper();
         video.pause().stop().destroy();
 
-        ActivityController<KnowledgeCenterContent> other = openItem(second);
+        ActivityController<KnowledgeCenterContent> other = openItem(tapItem(plan, page, 1, 0));
         assertEquals(0, player(other.get()).getCurrentPosition());
         other.pause().stop().destroy();
-        assertEquals(42_000, player(openItem(first).get()).getCurrentPosition());
+        assertEquals(42_000, player(openItem(tapItem(plan, page, 0, 0)).get()).getCurrentPosition());
     }
 
     @Test
