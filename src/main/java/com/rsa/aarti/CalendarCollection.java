@@ -31,10 +31,6 @@ public class CalendarCollection {
         return edate;
     }
 
-    public String getEvent_message() {
-        return event_message;
-    }
-
     public List<ExpandableListDataModel> getModel() {
         return model;
     }

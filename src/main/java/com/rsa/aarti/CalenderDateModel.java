@@ -18,10 +18,6 @@ public class CalenderDateModel {
         this.value = value;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public String getValue() {
         return value;
     }

@@ -48,7 +48,6 @@ import retrofit2.Response;
 public class ParticipantActivity extends AppCompatActivity {
     private static final String TAG = "ParticipantActivity";
     Toolbar toolbar;
-    int calltype;
     TextView txtnodata, texttitle;
     Context context;
     RecyclerView rv_participant;
@@ -83,7 +82,6 @@ public class ParticipantActivity extends AppCompatActivity {
         txtnodata.setText(nodatamsg);
 
         toolbartitle = getIntent().getStringExtra("title");
-        calltype = getIntent().getIntExtra("Call", 0);
         texttitle.setText(toolbartitle);
 
         // Like ApprovalActivity, up returns to MyActivitynew, which holds the course catalogue.

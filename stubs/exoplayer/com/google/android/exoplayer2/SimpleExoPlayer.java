@@ -55,16 +55,6 @@ public class SimpleExoPlayer implements Player {
     }
 
     @Override
-    public void removeListener(EventListener listener) {
-        listeners.remove(listener);
-    }
-
-    @Override
-    public int getPlaybackState() {
-        return playbackState;
-    }
-
-    @Override
     public void setPlayWhenReady(final boolean playWhenReady) {
         if (this.playWhenReady != playWhenReady) {
             this.playWhenReady = playWhenReady;
@@ -98,11 +88,6 @@ public class SimpleExoPlayer implements Player {
                 }
             });
         }
-    }
-
-    @Override
-    public int getRepeatMode() {
-        return repeatMode;
     }
 
     @Override

@@ -61,10 +61,6 @@ public class MobileMenuModel {
         this.menu_icon = menu_icon;
     }
 
-    public String getMenu_flag() {
-        return menu_flag;
-    }
-
     public void setMenu_flag(String menu_flag) {
         this.menu_flag = menu_flag;
     }

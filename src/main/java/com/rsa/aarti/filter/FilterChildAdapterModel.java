@@ -41,14 +41,6 @@ public class FilterChildAdapterModel {
         return content_title;
     }
 
-    public String getContent_description() {
-        return content_description;
-    }
-
-    public String getThumb_path() {
-        return thumb_path;
-    }
-
     public String getCompare_field() {
         return compare_field;
     }

@@ -21,7 +21,6 @@ public class Quiz extends AppCompatActivity {
     Context context;
     Toolbar toolbar;
     TextView txttitle;
-    SharedData sharedData;
     String toolbartitle, schedule_course_id;
 
     @Override
@@ -29,7 +28,6 @@ public class Quiz extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz);
         context = this;
-        sharedData = new SharedData(context);
         toolbar = findViewById(R.id.quiz_toolbar);
         txttitle = findViewById(R.id.txtquiztitle);
         setSupportActionBar(toolbar);
@@ -52,8 +50,6 @@ public class Quiz extends AppCompatActivity {
             Bundle bundle = new Bundle();
             // Same rows SurveyActivity checked before opening this screen.
             bundle.putString("where_pass", "schedule_course_id=" + DatabaseUtils.sqlEscapeString(schedule_course_id));
-            bundle.putString("plan_id", schedule_course_id);
-            bundle.putString("user_id", sharedData.getUserId());
             bundle.putString("quiz_timer", "0");
             QuizFragment quizFragment = new QuizFragment();
             quizFragment.setArguments(bundle);
