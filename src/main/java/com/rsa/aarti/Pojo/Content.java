@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-/** Response of APIInterface.getContentData / APIInterface.getPlanData: message -> data -> result rows. */
+/** Response of APIInterface.getContentData / getPlanData / getFilterData (FilterContent): message -> data -> result rows. */
 public class Content implements Serializable {
 
     private final static long serialVersionUID = -7508785456813899433L;

@@ -1,106 +1,10 @@
 package com.rsa.aarti.filter;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.rsa.aarti.Pojo.Content;
 
-import java.io.Serializable;
-import java.util.List;
-
-/** Response of APIInterface.getFilterData: message -> data -> result rows. */
-public class FilterContent implements Serializable {
+/** Response of APIInterface.getFilterData (module getCourseCont): the same rows as Pojo.Content. */
+public class FilterContent extends Content {
 
     private final static long serialVersionUID = 2341330500392919565L;
-
-    @Expose
-    @SerializedName("message")
-    private Message message;
-
-    public Message getMessage() {
-        return message;
-    }
-
-    public class Message implements Serializable {
-
-        private final static long serialVersionUID = -7019043660647956961L;
-
-        @Expose
-        @SerializedName("success")
-        private String success;
-        @Expose
-        @SerializedName("data")
-        private Data data;
-
-        public String getSuccess() {
-            return success;
-        }
-
-        public Data getData() {
-            return data;
-        }
-
-        public class Data implements Serializable {
-
-            private final static long serialVersionUID = -4806036717618599876L;
-
-            @Expose
-            @SerializedName("result")
-            private List<Result> result = null;
-
-            public List<Result> getResult() {
-                return result;
-            }
-
-            public class Result implements Serializable {
-
-                private final static long serialVersionUID = -2103126491399876397L;
-
-                @Expose
-                @SerializedName("content_description")
-                private String contentDescription;
-                @Expose
-                @SerializedName("content_id")
-                private String contentId;
-                @Expose
-                @SerializedName("content_title")
-                private String contentTitle;
-                @Expose
-                @SerializedName("plan_id")
-                private String planId;
-                @Expose
-                @SerializedName("plan_title")
-                private String planTitle;
-                @Expose
-                @SerializedName("thumb_path")
-                private String thumbPath;
-
-                public String getContentDescription() {
-                    return contentDescription;
-                }
-
-                public String getContentId() {
-                    return contentId;
-                }
-
-                public String getContentTitle() {
-                    return contentTitle;
-                }
-
-                public String getPlanId() {
-                    return planId;
-                }
-
-                public String getPlanTitle() {
-                    return planTitle;
-                }
-
-                public String getThumbPath() {
-                    return thumbPath;
-                }
-
-            }
-
-        }
-
-    }
 
 }
