@@ -1,85 +1,8 @@
 package com.rsa.aarti.Pojo;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import java.io.Serializable;
-import java.util.List;
-
-/** Response of APIInterface.getValues / APIInterface.getUploadCategory: message -> data -> result rows. */
-public class UploadCategory implements Serializable {
+/** Response of APIInterface.getValues / APIInterface.getUploadCategory: picker rows, the same as UploadBusinessUnit's. */
+public class UploadCategory extends UploadBusinessUnit {
 
     private final static long serialVersionUID = -2464138753552207800L;
-
-    @Expose
-    @SerializedName("message")
-    private Message message;
-
-    public Message getMessage() {
-        return message;
-    }
-
-    public class Message implements Serializable {
-
-        private final static long serialVersionUID = -7044186759859124998L;
-
-        @Expose
-        @SerializedName("success")
-        private String success;
-        @Expose
-        @SerializedName("data")
-        private Data data;
-
-        public String getSuccess() {
-            return success;
-        }
-
-        public Data getData() {
-            return data;
-        }
-
-        public class Data implements Serializable {
-
-            private final static long serialVersionUID = 7705705255431596946L;
-
-            @Expose
-            @SerializedName("result")
-            private List<Result> result = null;
-
-            public List<Result> getResult() {
-                return result;
-            }
-
-            public class Result implements Serializable {
-
-                private final static long serialVersionUID = 1647258595995668061L;
-
-                @Expose
-                @SerializedName("ask_brand_id")
-                private String askBrandId;
-                @Expose
-                @SerializedName("ask_brand_name")
-                private String askBrandName;
-                @Expose
-                @SerializedName("leader")
-                private String leader;
-
-                public String getAskBrandId() {
-                    return askBrandId;
-                }
-
-                public String getAskBrandName() {
-                    return askBrandName;
-                }
-
-                public String getLeader() {
-                    return leader;
-                }
-
-            }
-
-        }
-
-    }
 
 }
