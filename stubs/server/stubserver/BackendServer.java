@@ -4,7 +4,8 @@
  * It serves on 127.0.0.1 what the app calls:
  *   POST /atomsprod/web/webservice.php                 form fields (or multipart); "module" picks the operation
  *   POST /atomsprod/web/UploadToServer_Royce_ret.php   multipart upload; the file is kept under its file name
- *   GET  .../uploads/royce/NAME                        a file uploaded before
+ *   GET  .../uploads/.../NAME                          a file uploaded before, a knowledge item's file or a menu icon
+ *                                                      (the app points the file hosts it names at this server)
  *   GET  /atomsprod/web/reports/CODE?mobloginuserid=ID a report page (the urls getMobReports hands out)
  *   POST /letter/web/webservice.php                    the letters web app's modules (LetterModules)
  * Its data is one seed file (system property aarti.seed, default stubs/server/seed.json), held in memory;
@@ -22,6 +23,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,6 +46,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class BackendServer {
 
@@ -98,6 +103,32 @@ public class BackendServer {
         new CatalogueModules(this).register(modules);
         new ChallengeModules(this).register(modules);
         new MyPageModules(this).register(modules);
+    }
+
+    /** The icon of the menu whose menu_icon has this file name, else null. */
+    private byte[] menuIcon(String name) throws JSONException, IOException {
+        JSONArray menus = data.getJSONArray("menus");
+        for (int i = 0; i < menus.length(); i++) {
+            String icon = menus.getJSONObject(i).getString("menu_icon");
+            if (!icon.isEmpty() && icon.substring(icon.lastIndexOf('/') + 1).equals(name)) {
+                return png(name);
+            }
+        }
+        return null;
+    }
+
+    /** A plain placeholder image: a 48 x 48 png of one colour, which its name picks. */
+    static byte[] png(String name) throws IOException {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 256f, 0.6f, 0.7f);
+        for (int x = 0; x < 48; x++) {
+            for (int y = 0; y < 48; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** Loads the seed and starts serving on 127.0.0.1:port (0 picks a free port). */
@@ -159,8 +190,9 @@ public class BackendServer {
                     sendJson(ex, new LetterModules(this).dispatch(readRequest(ex)));
                 } else if (method.equals("POST") && path.equals(WEB + "UploadToServer_Royce_ret.php")) {
                     sendJson(ex, upload(readRequest(ex)));
-                } else if (method.equals("GET") && path.contains("/" + UPLOAD_DIR)) {
-                    byte[] bytes = files.get(path.substring(path.indexOf("/" + UPLOAD_DIR) + UPLOAD_DIR.length() + 1));
+                } else if (method.equals("GET") && path.contains("/uploads/")) {
+                    String name = path.substring(path.lastIndexOf('/') + 1);
+                    byte[] bytes = files.containsKey(name) ? files.get(name) : menuIcon(name);
                     if (bytes == null) {
                         send(ex, 404, "text/plain", "No such file".getBytes(StandardCharsets.UTF_8));
                     } else {

@@ -17,7 +17,11 @@ class KnowledgeModules {
     private final BackendServer server;
     private final JSONObject data;
 
-    /** Every pdf item's file is served (GET .../uploads/royce/NAME) as a one-page pdf showing its title. */
+    /**
+     * Every item's file is served (GET .../uploads/.../NAME): a pdf item's as a one-page pdf showing its
+     * title, an image item's as a placeholder png, any other's (media that a player renders) as its title's
+     * bytes. A url item has no file here.
+     */
     KnowledgeModules(BackendServer server, JSONObject data) {
         this.server = server;
         this.data = data;
@@ -25,12 +29,15 @@ class KnowledgeModules {
             JSONArray contents = data.getJSONArray("plan_contents");
             for (int i = 0; i < contents.length(); i++) {
                 JSONObject c = contents.getJSONObject(i);
-                if (c.getString("file_mime_type").equals("pdf")) {
-                    String path = c.getString("file_path");
-                    server.files.put(path.substring(path.lastIndexOf('/') + 1), pdf(c.getString("content_title")));
+                String type = c.getString("file_mime_type");
+                String path = c.getString("file_path");
+                String title = c.getString("content_title");
+                if (!type.equals("url")) {
+                    server.files.put(path.substring(path.lastIndexOf('/') + 1), type.equals("pdf") ? pdf(title)
+                            : type.equals("jpg") || type.equals("png") ? BackendServer.png(title) : title.getBytes(StandardCharsets.UTF_8));
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | java.io.IOException e) {
             throw new IllegalStateException("Bad seed: plan_contents", e);
         }
     }

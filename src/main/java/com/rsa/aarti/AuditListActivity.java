@@ -590,6 +590,12 @@ public class AuditListActivity extends AppCompatActivity {
                                 Intent intent = new Intent(context, Quiz_Frag.class);
                                 SharedPref.saveToPrefs(context, "plan_id", planId);
                                 SharedPref.saveToPrefs(context, "toolbartitle", toolbartitle);
+                                SharedPref.saveToPrefs(context, "screen_from", current_screen);
+                                // The whole course's quiz: no session, section or item of an earlier one.
+                                for (String key : new String[]{"tab_id", "parent_id", "child_id", "tab_cflag", "parent_cflag", "child_cflag",
+                                        "video_url", "extension", "schedulecourse_id", "content_Id", "quiz_time", "max_att", "rw_indi", "scoreenable"}) {
+                                    SharedPref.saveToPrefs(context, key, "");
+                                }
                                 intent.putExtra("planId", planId);
                                 intent.putExtra("empId", empId);
                                 intent.putExtra("cont", "0");
@@ -623,6 +629,12 @@ public class AuditListActivity extends AppCompatActivity {
                                 Intent intent = new Intent(context, Quiz_Frag.class);
                                 SharedPref.saveToPrefs(context, "plan_id", planId);
                                 SharedPref.saveToPrefs(context, "toolbartitle", toolbartitle);
+                                SharedPref.saveToPrefs(context, "screen_from", current_screen);
+                                // The whole course's quiz: no session, section or item of an earlier one.
+                                for (String key : new String[]{"tab_id", "parent_id", "child_id", "tab_cflag", "parent_cflag", "child_cflag",
+                                        "video_url", "extension", "schedulecourse_id", "content_Id", "quiz_time", "max_att", "rw_indi", "scoreenable"}) {
+                                    SharedPref.saveToPrefs(context, key, "");
+                                }
                                 intent.putExtra("planId", planId);
                                 intent.putExtra("empId", empId);
                                 intent.putExtra("cont", "0");

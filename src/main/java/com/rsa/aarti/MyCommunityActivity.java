@@ -60,8 +60,7 @@ public class MyCommunityActivity extends AppCompatActivity implements CommentBox
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         txtmycommunity = findViewById(R.id.txtmycommunity);
-        // The caller must pass a "titlename" extra. Without any extras bundle, getExtras() returns
-        // null and onCreate throws.
+        // Every caller passes the screen's title as the "titlename" extra.
         String titlename = getIntent().getExtras().getString("titlename");
         txtmycommunity.setText(titlename);
         // Must run before the tab texts are set below, because it fills Myupload, wespeak and

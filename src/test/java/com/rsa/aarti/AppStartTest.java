@@ -38,7 +38,8 @@ public class AppStartTest {
         assertEquals("", password.getText().toString());
         assertEquals("Login", ((TextView) activity.findViewById(R.id.btnGetOtp)).getText().toString());
         assertEquals("Support", ((TextView) activity.findViewById(R.id.txtsupport)).getText().toString());
-        assertTrue(((TextView) activity.findViewById(R.id.txtversion)).getText().toString().startsWith("Version"));
+        // the manifest's versionName
+        assertEquals("Version 1", ((TextView) activity.findViewById(R.id.txtversion)).getText().toString());
     }
 
     @Test

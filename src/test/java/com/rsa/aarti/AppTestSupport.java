@@ -69,14 +69,17 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds (Retrofit calls back there), for at most 10 s. */
+    /**
+     * Runs the main looper until the condition holds (Retrofit calls back there), for at most 10 s; its
+     * clock moves on 50 ms a turn, so that the app's delayed steps (the home grid waits for its icons) come.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out waiting for the app");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

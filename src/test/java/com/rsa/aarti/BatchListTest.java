@@ -23,6 +23,9 @@ import com.rsa.aarti.database.tuneemv5Db.PlanContentDB;
 import com.rsa.aarti.quiz.Quiz_Sqlfile;
 import com.rsa.aarti.quiztab.Quiz_Frag;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,6 +133,28 @@ public class BatchListTest {
         assertEquals(Quiz_Frag.class.getName(), started(list));
         assertEquals("402", SharedPref.getFromPrefs(context, "plan_id", ""));
         assertEquals("Selling Skills - Online", SharedPref.getFromPrefs(context, "toolbartitle", ""));
+    }
+
+    @Test
+    public void aCourseWithoutContentOpensItsOwnQuizAfterASectionQuiz() throws Exception {
+        // the course without content (402) gets two sessions' questions
+        JSONArray quiz = server.data().getJSONArray("plan_quiz");
+        for (String[] q : new String[][]{{"4021", "Greeting", "9421"}, {"4022", "Closing", "9422"}}) {
+            quiz.put(new JSONObject(quiz.getJSONObject(2).toString()).put("schedule_course_id", "402").put("session_id", q[0])
+                    .put("quiz_tab_id", q[0]).put("quiz_tab_name", q[1]).put("question_id", q[2]));
+        }
+        // what a section quiz of the knowledge centre leaves (ContentMainRecyclerAdapter)
+        String[][] left = {{"tab_id", "171"}, {"parent_id", "1711"}, {"tab_cflag", "session"}, {"parent_cflag", "subject"}};
+        for (String[] pref : left) {
+            SharedPref.saveToPrefs(context, pref[0], pref[1]);
+        }
+
+        AuditListActivity list = openList(true);
+        tapBatch(list, "402");
+        Quiz_Frag course = Robolectric.buildActivity(Quiz_Frag.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TabLayout tabs = course.findViewById(R.id.tabs);
+        AppTestSupport.waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("Greeting", tabs.getTabAt(0).getText());
     }
 
     @Test

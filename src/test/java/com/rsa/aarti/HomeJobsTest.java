@@ -402,4 +402,30 @@ public class HomeJobsTest {
         RecyclerView grid = home.findViewById(R.id.recycler_home);
         AppTestSupport.waitFor(() -> grid.getAdapter().getItemCount() == before.size() - 1);
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tiles decode their icon files
+    public void theGridComesBackWithItsIconsWhenHomeIsShownAgain() throws Exception {
+        // a menu of the user's beside the seed's, with an icon of its own
+        server.data().getJSONArray("menus").put(new JSONObject().put("menu_id", "91").put("menu_flag", "HM")
+                .put("menu_code", "FAQ").put("menu_order", "9").put("menu_icon", "uploads/icons/questions.png")
+                .put("icon_visible", "1").put("deleted", "0").put("roles", new JSONArray().put("Trainer"))
+                .put("menu_name", new JSONObject().put("en", "Questions")));
+        homeAfterLogin();
+        int tiles = new RbacDB(context).getMobileMenu("HM").size();
+        AppTestSupport.waitFor(new File(context.getFilesDir(), "tuneemmenu/questions.png")::exists);
+        assertTrue(!ShadowToast.showedToast("Try Again. ."));
+
+        for (boolean online : new boolean[]{true, false}) {
+            if (!online) {
+                setOffline();
+            }
+            RecyclerView grid = Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.recycler_home);
+            assertEquals(tiles, grid.getAdapter().getItemCount());
+            assertEquals("Questions", text(row(grid, tiles - 1), R.id.homedata_tv_name));
+            for (int tile = 0; tile < tiles; tile++) {
+                assertTrue(((ImageView) row(grid, tile).findViewById(R.id.homedata_iv_icon)).getDrawable() != null);
+            }
+        }
+    }
 }

@@ -78,6 +78,7 @@ public class LoginJobsTest {
         JSONObject device = user.getJSONArray("devices").getJSONObject(0);
         assertEquals("Android", device.getString("os"));
         assertEquals(4, device.getString("pin_no").length());
+        assertEquals("1", device.getString("app_version"));
         assertEquals(java.util.TimeZone.getDefault().getID(), user.getString("timezone"));
     }
 

@@ -26,6 +26,8 @@ import com.rsa.aarti.quiz.Quiz_Sqlfile;
 import com.rsa.aarti.quiz.SharedData;
 import com.rsa.aarti.quiztab.QuizTabActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,14 +112,25 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void planQuizOpensInOneTabPerSession() {
+    public void planQuizShowsEachSessionsQuestionsInItsOwnTab() throws Exception {
+        // a second session's question for plan 17, beside the seed's
+        JSONArray rows = server.data().getJSONArray("plan_quiz");
+        rows.put(new JSONObject(rows.getJSONObject(0).toString()).put("session_id", "172").put("session_name", "Objections")
+                .put("question_id", "9171").put("quiz_text", "What do you answer to 'too expensive'?"));
         Intent intent = new Intent(context, QuizTabActivity.class).putExtra("planId", "17").putExtra("empId", "101");
         QuizTabActivity quiz = Robolectric.buildActivity(QuizTabActivity.class, intent).setup().get();
         TabLayout tabs = quiz.findViewById(R.id.tabs);
         AppTestSupport.waitFor(() -> tabs.getTabCount() > 0);
 
-        assertEquals(1, tabs.getTabCount());
-        assertEquals("Product Knowledge", tabs.getTabAt(0).getText().toString());
-        assertEquals(2, new Quiz_Sqlfile(context).getAllQuiz("schedule_course_id='17' and user_id='101'").size());
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(3, new Quiz_Sqlfile(context).getAllQuiz("schedule_course_id='17' and user_id='101'").size());
+        String[][] shown = {{"Product Knowledge", "Which line is new this year?"}, {"Objections", "What do you answer to 'too expensive'?"}};
+        for (int tab = 0; tab < 2; tab++) {
+            tabs.getTabAt(tab).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(shown[tab][0], tabs.getTabAt(tab).getText().toString());
+            View page = quiz.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab).getView();
+            assertEquals(shown[tab][1], ((TextView) page.findViewById(R.id.txtquizquestion)).getText().toString());
+        }
     }
 }

@@ -161,13 +161,13 @@ public class MyCommunityFragment extends Fragment {
 
 
 
-    // The fixed buttons open the same screens as the menu codes, but without a "titlename" extra.
+    // The fixed buttons open the same screens as the menu codes, with their own text as "titlename".
     offisocio.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
             if (UtilityManager.isConnectingToInternet(getContext())) {
-                startActivity(new Intent(getContext(), MyCommunityActivity.class));
+                startActivity(new Intent(getContext(), MyCommunityActivity.class).putExtra("titlename", txtofficio.getText().toString()));
             } else {
                 Toast.makeText(getActivity(), checkInternettoast, Toast.LENGTH_SHORT).show();
             }
@@ -178,7 +178,7 @@ public class MyCommunityFragment extends Fragment {
         public void onClick(View v) {
             if (UtilityManager.isConnectingToInternet(getContext())) {
 
-                startActivity(new Intent(getContext(), SurveyActivity.class));
+                startActivity(new Intent(getContext(), SurveyActivity.class).putExtra("titlename", txtsurvey.getText().toString()));
             } else {
                 Toast.makeText(getActivity(), checkInternettoast, Toast.LENGTH_SHORT).show();
             }

@@ -82,6 +82,7 @@ import com.rsa.aarti.quiz.SharedData;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -541,7 +542,7 @@ public class KnowledgeCenterContent extends AppCompatActivity {
                             created_date = result.getCreatedDate();
                             // The server's relative path is prefixed with the content host. For
                             // the "url" type it is replaced below with the raw value.
-                            thumb_path = "https://content.example/atomsprod/web/" + result.getFilePath();
+                            thumb_path = APIClient.fileUrl("https://content.example/atomsprod/web/" + result.getFilePath());
                             Log.d("called", "onResponse: insuccess " + file_mime_type);
                             Log.d("called", "thumb_path: insuccess " + thumb_path);
 
@@ -596,6 +597,17 @@ public class KnowledgeCenterContent extends AppCompatActivity {
                                 Toast.makeText(KnowledgeCenterContent.this, "File not Found. .", Toast.LENGTH_SHORT).show();
 
                             }
+                            // Kept for offline use (getContentOffline); ContentDetailDB downloads the file beside it.
+                            ContentDetailsModel stored = new ContentDetailsModel();
+                            stored.setContent_id(content_id);
+                            stored.setContentTitle(content_title);
+                            stored.setContentDescription(content_description);
+                            stored.setFileMimeType(file_mime_type);
+                            stored.setFilePath(thumb_path);
+                            stored.setDeliverBy(deliver_by);
+                            stored.setCreatedDate(created_date);
+                            stored.setReview_det(result.getReview_det());
+                            contentDetailDB.insertContent(Collections.singletonList(stored));
 
                         }
                     }

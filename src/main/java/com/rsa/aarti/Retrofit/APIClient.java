@@ -29,6 +29,17 @@ public class APIClient {
         return root.endsWith("/") ? root : root + "/";
     }
 
+    /**
+     * A file's url on a host that the code names. With "aarti.server" set, its scheme and host
+     * become that server root and its path stays; without it, the url is kept as it is.
+     */
+    public static String fileUrl(String url) {
+        if (System.getProperty(SERVER_PROPERTY) == null) {
+            return url;
+        }
+        return serverRoot() + url.replaceFirst("^[a-zA-Z]+://[^/]+/", "");
+    }
+
     static synchronized OkHttpClient httpClient() {
         if (okHttpClient == null) {
             okHttpClient = new OkHttpClient.Builder()

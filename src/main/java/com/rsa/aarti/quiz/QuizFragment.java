@@ -37,10 +37,9 @@ import java.util.List;
  * attempt (Force_Close), so every row waits with sync_mode 'RS' until Home's sync uploads it.
  *
  * Rows are selected by the "where_pass" argument (Quiz_Frag, Quiz); without it, by the plan,
- * session and user ids of newInstance, or else of SharedData (QuizTabActivity's pages get no
- * arguments and store the shown session there). "quiz_timer" (minutes) starts a countdown that
- * submits when it runs out; "rw_indicator" "1" colours a chosen single option right or wrong;
- * "score_enable" "1" shows the score after submit.
+ * session and user ids of newInstance (QuizTabActivity's pages), or else of SharedData.
+ * "quiz_timer" (minutes) starts a countdown that submits when it runs out; "rw_indicator" "1"
+ * colours a chosen single option right or wrong; "score_enable" "1" shows the score after submit.
  * ChaQuizFragment reuses this page for a challenge quiz through the protected hooks below.
  */
 public class QuizFragment extends Fragment {
@@ -225,7 +224,6 @@ public class QuizFragment extends Fragment {
                 sessionId = args.getString("session_id");
                 userId = args.getString("user_id");
             }
-            // A page built before any session was chosen (QuizTabActivity) has no ids yet: it shows no rows.
             where_pass = "schedule_course_id=" + DatabaseUtils.sqlEscapeString(String.valueOf(planId))
                     + " and session_id=" + DatabaseUtils.sqlEscapeString(String.valueOf(sessionId))
                     + " and user_id=" + DatabaseUtils.sqlEscapeString(String.valueOf(userId));

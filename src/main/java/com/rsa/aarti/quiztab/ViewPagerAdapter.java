@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.rsa.aarti.Model.SessionModel;
+import com.rsa.aarti.quiz.Constants;
 import com.rsa.aarti.quiz.QuizFragment;
 import com.rsa.aarti.quiz.SharedData;
 
@@ -41,9 +42,9 @@ class ViewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Every page gets a QuizFragment without arguments. FragmentPagerAdapter calls this only
+        // Each page gets its own session's questions. FragmentPagerAdapter calls this only
         // when no fragment is stored for that position yet.
-        return new QuizFragment();
+        return QuizFragment.newInstance(Constants.PLANID, sessionlist.get(position).getSession_id(), Constants.USERID);
     }
 
     public static Fragment getInstance(int position) {

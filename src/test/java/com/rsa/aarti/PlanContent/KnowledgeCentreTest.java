@@ -27,13 +27,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.rsa.aarti.AppTestSupport;
 import com.rsa.aarti.HomeActivity;
 import com.rsa.aarti.KnowledgeCentreFragments.KnowledgeCenterContent;
-import com.rsa.aarti.Model.ContentDetailsModel;
 import com.rsa.aarti.R;
 import com.rsa.aarti.Retrofit.APIClient;
 import com.rsa.aarti.Retrofit.APIInterface;
 import com.rsa.aarti.Utils.SharedPref;
 import com.rsa.aarti.database.TuneemDb;
-import com.rsa.aarti.database.tuneemv5Db.ContentDetailDB;
 import com.rsa.aarti.database.tuneemv5Db.ContentTabDB;
 import com.rsa.aarti.database.tuneemv5Db.PlanContentDB;
 import com.rsa.aarti.Pojo.ContentTab;
@@ -58,7 +56,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -346,8 +343,25 @@ public class KnowledgeCentreTest {
         assertEquals(42_000, player(openItem(tapItem(plan, page, 0, 0)).get()).getCurrentPosition());
     }
 
+    /** Taps the item's pdf icon; returns the file the pdf screen then shows. */
+    private static File openPdf(KnowledgeCenterContent item) throws Exception {
+        item.findViewById(R.id.ivMediaType).performClick();
+        AppTestSupport.waitFor(() -> shadowOf(item).peekNextStartedActivity() != null);
+        assertEquals("com.rsa.aarti.pdf_viewer.MainActivity", shadowOf(item).getNextStartedActivity().getComponent().getClassName());
+        File pdf = new File((String) SharedPref.getFromPrefs(item, "pdffilepath", ""));
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF-1.4"));
+        return pdf;
+    }
+
     @Test
-    public void offlineTheCachedSessionsContentAndPdfShow() throws Exception {
+    public void aPdfItemOpensOnlineThenOfflineFromItsStoredFile() throws Exception {
+        // online, its file comes from the server setting's host, and the item is kept with its file
+        Plan_content_Frag online = openPlan();
+        openPdf(openItem(tapItem(online, sessionPage(online, 0), 0, 1)).get());
+        File stored = new File(context.getFilesDir(), "tuneemcontent/range_brochure.pdf");
+        AppTestSupport.waitFor(stored::exists);
+
+        // the sessions and content as a course's offline download keeps them
         APIInterface api = APIClient.getClient().create(APIInterface.class);
         new PlanContentDB(context).insertPlanContent(api.getPlanSession("getPlanSession", "101", "content", "17", "", "en")
                 .execute().body().getMessage().getData().getResult());
@@ -357,15 +371,6 @@ public class KnowledgeCentreTest {
             row.setThumbPath(null); // no thumbnails: their host is fixed in ContentTabDB
         }
         new ContentTabDB(context).insertContent(content);
-        ContentDetailsModel brochure = new ContentDetailsModel();
-        brochure.setContent_id("5002");
-        brochure.setFileMimeType("pdf");
-        brochure.setDeliverBy("Meena Iyer");
-        brochure.setReview_det("0");
-        brochure.setFilePath(server.rootUrl() + "atomsprod/web/uploads/royce/range_brochure.pdf");
-        new ContentDetailDB(context).insertContent(Collections.singletonList(brochure));
-        File pdf = new File(context.getFilesDir(), "tuneemcontent/range_brochure.pdf");
-        AppTestSupport.waitFor(pdf::exists);
         ShadowConnectivityManager network = shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
         network.setActiveNetworkInfo(null);
         for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
@@ -377,10 +382,6 @@ public class KnowledgeCentreTest {
         assertEquals(3, ((TabLayout) plan.findViewById(R.id.plantabs)).getTabCount());
         View page = sessionPage(plan, 0);
         assertEquals("Product Range", text(section(page, 0), R.id.itemTitle));
-        KnowledgeCenterContent item = openItem(tapItem(plan, page, 0, 1)).get();
-        item.findViewById(R.id.ivMediaType).performClick();
-        assertEquals("com.rsa.aarti.pdf_viewer.MainActivity", shadowOf(item).getNextStartedActivity().getComponent().getClassName());
-        String path = (String) SharedPref.getFromPrefs(context, "pdffilepath", "");
-        assertTrue(new String(Files.readAllBytes(new File(path).toPath()), "ISO-8859-1").startsWith("%PDF-1.4"));
+        assertEquals(stored, openPdf(openItem(tapItem(plan, page, 0, 1)).get()));
     }
 }

@@ -14,6 +14,7 @@ import com.downloader.OnDownloadListener;
 import com.downloader.PRDownloader;
 import com.rsa.aarti.Model.MobileMenuModel;
 import com.rsa.aarti.Pojo.MenuModel;
+import com.rsa.aarti.Retrofit.APIClient;
 import com.rsa.aarti.quiz.Constants;
 
 import java.io.File;
@@ -86,7 +87,7 @@ public class RbacDB extends TableDetails.RbacTable {
             if (!data.getMenuIcon().equals("") && data.getIconVisible().equals("1")) {
                 // This stores the local path that downloadFile returns at once, before the
                 // download has finished.
-                value.put("image", downloadFile("https://media.example/web/" + data.getMenuIcon()));
+                value.put("image", downloadFile(APIClient.fileUrl("https://media.example/web/" + data.getMenuIcon())));
             }
             value.put("menu_flag", data.getMenuFlag());
 
