@@ -300,7 +300,9 @@ class ChallengeModules {
                 }
             }
             if (cards.isEmpty()) {
-                cards.add(card("0", section.getString("empty_text"), "", null, ""));
+                // a GHIS card always carries "status-rsa-label", the empty one too
+                cards.add(card("0", section.getString("empty_text"), "", null,
+                        flag.equals("GHIS") ? "0-rsa-" + section.getString("empty_text") : ""));
             }
             for (JSONObject c : cards) {
                 result.put(c.put("parent_id", section.getString("parent_id"))

@@ -159,7 +159,8 @@ public class LettersActivity extends AppCompatActivity implements IPickResult {
         spZone = findViewById(R.id.spZone);
         spEmployee = findViewById(R.id.spEmployee);
         // Each adapter wraps the same ArrayList the callbacks append to, so notifyDataSetChanged
-        // after an add is enough to refresh the spinner.
+        // after an add is enough to refresh the spinner. A refilled list is set on its spinner
+        // again, which then reports its first item as selected (the ids sent are those shown).
         letterTitleAdapter = new ArrayAdapter<>(myContext, android.R.layout.simple_spinner_item, lettersArray);
         letterTitleAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         letterTitleAdapter.notifyDataSetChanged();
@@ -347,6 +348,7 @@ public class LettersActivity extends AppCompatActivity implements IPickResult {
                             employeesubArray.add(type.getName());
                             emplyeesubAdapter.notifyDataSetChanged();
                         }
+                        spinnerDsub.setAdapter(emplyeesubAdapter);
                     }
                 }
             }
@@ -485,6 +487,7 @@ public class LettersActivity extends AppCompatActivity implements IPickResult {
                             storesArray.add(type.getName());
                             letterStoresAdapter.notifyDataSetChanged();
                         }
+                        spStores.setAdapter(letterStoresAdapter);
                     }
                 }
             }
@@ -536,6 +539,7 @@ public class LettersActivity extends AppCompatActivity implements IPickResult {
                             emplyeeAdapter.notifyDataSetChanged();
 
                         }
+                        spEmployee.setAdapter(emplyeeAdapter);
                     }
                 }
             }

@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rsa.aarti.Model.MobileMenuModel;
+import com.rsa.aarti.Retrofit.APIClientLetter;
 import com.rsa.aarti.SearchableSpinner.SearchableSpinner;
 import com.rsa.aarti.Utils.SharedPref;
 import com.rsa.aarti.database.tuneemv5Db.RbacDB;
@@ -38,6 +39,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import stubserver.BackendServer;
 
@@ -85,11 +89,18 @@ public class LettersTest {
         settle();
     }
 
+    /**
+     * Waits until the spinner shows the item and no call is running (Robolectric's spinner reports a
+     * selection twice, so a list may be asked for twice).
+     */
     private static void waitForItem(LettersActivity letters, int spinnerId, int position, String name) {
         Spinner spinner = letters.findViewById(spinnerId);
+        Dispatcher calls = ((OkHttpClient) APIClientLetter.getClient().callFactory()).dispatcher();
         AppTestSupport.waitFor(() -> {
+            boolean idle = calls.runningCallsCount() == 0;
             settle();
-            return spinner.getAdapter().getCount() > position && name.equals(spinner.getAdapter().getItem(position));
+            return idle && calls.runningCallsCount() == 0
+                    && spinner.getAdapter().getCount() > position && name.equals(spinner.getAdapter().getItem(position));
         });
     }
 
@@ -134,7 +145,7 @@ public class LettersTest {
 
         waitForItem(letters, R.id.spZone, 1, "South");
         waitForItem(letters, R.id.spLetterTitle, 1, "Warning");
-        pick(letters, R.id.spZone, "nor");
+        // the first zone, North, is shown with its stores
         waitForItem(letters, R.id.spStores, 1, "Lucknow Mall");
         pick(letters, R.id.spStores, "luck");
         waitForItem(letters, R.id.spEmployee, 0, "Arjun Das");
@@ -156,38 +167,40 @@ public class LettersTest {
     }
 
     @Test
-    public void theLetterGoesToTheStoreAndEmployeeAsChosen() throws Exception {
+    public void theLetterGoesToTheStoreEmployeeAndReasonShown() throws Exception {
+        // a second "D" type with a reason of its own
+        server.data().getJSONArray("letter_types").put(new JSONObject().put("id", "3").put("name", "Notice").put("convert_flag", "D"));
+        server.data().getJSONArray("letter_subtypes").put(new JSONObject().put("id", "301").put("name", "Final notice").put("type_id", "3"));
         LettersActivity letters = Robolectric.buildActivity(LettersActivity.class).setup().get();
         waitForItem(letters, R.id.spZone, 1, "South");
-        waitForItem(letters, R.id.spLetterTitle, 1, "Warning");
+        waitForItem(letters, R.id.spLetterTitle, 2, "Notice");
+        // the first zone's first store and its employees are shown
+        waitForItem(letters, R.id.spEmployee, 1, "Priya Singh");
 
-        // nothing picked yet: the form is refused
+        // no image yet: the form is refused
         letters.findViewById(R.id.btnSave).performClick();
         assertEquals("Kindly fill all the field . .", ShadowToast.getTextOfLatestToast());
 
-        // a second zone replaces the stores (and then the employees) instead of adding to them
-        pick(letters, R.id.spZone, "nor");
-        waitForItem(letters, R.id.spStores, 0, "Delhi Central");
+        // a zone's stores replace the earlier ones, and the employees follow the store shown
         pick(letters, R.id.spZone, "sou");
-        waitForItem(letters, R.id.spStores, 0, "Chennai Beach Road");
+        waitForItem(letters, R.id.spEmployee, 0, "Lakshmi Nair");
         assertEquals(2, ((Spinner) letters.findViewById(R.id.spStores)).getAdapter().getCount());
-        pick(letters, R.id.spStores, "chennai");
-        waitForItem(letters, R.id.spEmployee, 1, "Vikram Rao");
-        assertEquals(2, ((Spinner) letters.findViewById(R.id.spEmployee)).getAdapter().getCount());
-        pick(letters, R.id.spEmployee, "vikram");
+        pick(letters, R.id.spStores, "beng");
+        waitForItem(letters, R.id.spEmployee, 0, "Divya Menon");
+        assertEquals(1, ((Spinner) letters.findViewById(R.id.spEmployee)).getAdapter().getCount());
 
-        // a "D" letter takes its reason from the type's sub-reasons
+        // a "D" letter takes the reason shown for its type
         pick(letters, R.id.spLetterTitle, "warn");
         assertEquals(View.VISIBLE, letters.findViewById(R.id.linearspin).getVisibility());
         waitForItem(letters, R.id.spinnerDsub, 1, "Absence");
-        ((Spinner) letters.findViewById(R.id.spinnerDsub)).setSelection(1);
-        settle();
+        pick(letters, R.id.spLetterTitle, "noti");
+        waitForItem(letters, R.id.spinnerDsub, 0, "Final notice");
         pickImage(letters);
 
         JSONObject letter = savedLetter(letters);
-        assertEquals("505", letter.getString("emp_id"));
-        assertEquals("21", letter.getString("store_id"));
-        assertEquals("2", letter.getString("letter_type"));
-        assertEquals("202", letter.getString("reason"));
+        assertEquals("506", letter.getString("emp_id"));
+        assertEquals("22", letter.getString("store_id"));
+        assertEquals("3", letter.getString("letter_type"));
+        assertEquals("301", letter.getString("reason"));
     }
 }

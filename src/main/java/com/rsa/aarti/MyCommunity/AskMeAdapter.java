@@ -57,6 +57,8 @@ public class AskMeAdapter extends RecyclerView.Adapter<AskMeAdapter.AskMeHolder>
         if (data.getAuthor().equalsIgnoreCase("No"))
         {
             holder.askme_answerbtn.setVisibility(View.GONE);
+        } else {
+            holder.askme_answerbtn.setVisibility(View.VISIBLE);
         }
 
 

@@ -1269,6 +1269,7 @@ public class NewMyUploadnewFragment extends Fragment {
 
                             role_array.clear();
                             circle_array.clear();
+                            publish_id = "";
 
                             p.dismiss();
 

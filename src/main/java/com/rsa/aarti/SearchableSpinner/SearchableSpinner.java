@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * A Spinner whose tap opens a dialog listing its adapter's items with a search field above them;
  * typing keeps the items that contain the text (ignoring case), and a tap on one selects it in the
- * spinner and is reported to its OnItemSelectedListener.
+ * spinner (a new selection is reported to its OnItemSelectedListener).
  */
 public class SearchableSpinner extends Spinner {
 
@@ -80,15 +80,7 @@ public class SearchableSpinner extends Spinner {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int row, long id) {
-                int position = positions.get(row);
-                if (position == getSelectedItemPosition() && getOnItemSelectedListener() != null) {
-                    // A pick of the item already shown is reported too: its list may have been
-                    // replaced while the position stayed, which the Spinner itself doesn't report.
-                    getOnItemSelectedListener().onItemSelected(SearchableSpinner.this, getSelectedView(),
-                            position, getItemIdAtPosition(position));
-                } else {
-                    setSelection(position);
-                }
+                setSelection(positions.get(row));
                 dialog.dismiss();
             }
         });

@@ -22,6 +22,7 @@ import com.rsa.aarti.AppTestSupport;
 import com.rsa.aarti.FaqActivity;
 import com.rsa.aarti.HomeActivity;
 import com.rsa.aarti.LoginActivity;
+import com.rsa.aarti.MyCommunityActivity;
 import com.rsa.aarti.R;
 import com.rsa.aarti.database.tuneemv5Db.RbacDB;
 import com.rsa.aarti.quiz.Constants;
@@ -115,6 +116,15 @@ public class AskSurveyFaqTest {
                 assertEquals("Surveys", next.getStringExtra("titlename"));
             }
         }
+        // the tab's fixed buttons hand on their own text as the screen's title
+        Object[][] buttons = {{R.id.mycommunity_btn_offisocio, MyCommunityActivity.class, R.id.txtmycommunity, "Offisocio"},
+                {R.id.mycommunity_btn_survey, SurveyActivity.class, R.id.txtsurvey, "Survey"}};
+        for (Object[] button : buttons) {
+            home.findViewById((Integer) button[0]).performClick();
+            @SuppressWarnings("unchecked")
+            Activity screen = open((Class<Activity>) button[1], shadowOf(home).getNextStartedActivity());
+            assertEquals(button[3], text(screen.getWindow().getDecorView(), (Integer) button[2]));
+        }
     }
 
     @Test
@@ -129,7 +139,12 @@ public class AskSurveyFaqTest {
         assertEquals("Ans : ---- na ----", text(first, R.id.askme_answer));
         assertEquals("Ans : Use the comparison sheet from the sales kit.", text(row(list, 1), R.id.askme_answer));
         // asha's own question can't be answered by her
-        assertEquals(View.GONE, row(list, 2).findViewById(R.id.askme_answerbtn).getVisibility());
+        View own = row(list, 2);
+        assertEquals(View.GONE, own.findViewById(R.id.askme_answerbtn).getVisibility());
+        // her row reused for another's question (scrolling) shows the answer button again
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(own);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, own.findViewById(R.id.askme_answerbtn).getVisibility());
     }
 
     @Test

@@ -193,6 +193,17 @@ public class CommunityJobsTest {
                 + post.getString("timeline") + "|" + post.getString("publish_to") + "|" + post.getString("circle") + "|"
                 + post.getString("role"));
         assertEquals("%PDF-1.4 team plan", new String(server.file("team_plan.pdf"), StandardCharsets.UTF_8));
+
+        // the next post (it asks for a file again), with no business unit picked, goes to none
+        v.findViewById(R.id.wespeak_ll_postcomment).performClick();
+        v.findViewById(R.id.speakattach_btn_attachotherfile).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        ((EditText) v.findViewById(R.id.speak_et_title)).setText("Follow-up");
+        ((EditText) v.findViewById(R.id.speak_et_discription)).setText("Dates to follow.");
+        v.findViewById(R.id.speakattach_btn_upload).performClick();
+        AppTestSupport.waitFor(() -> mine.getAdapter().getItemCount() == 3);
+        assertEquals("|Dates to follow.", post("9").getString("publish_to") + "|" + post("9").getString("desc"));
     }
 
     @Test

@@ -33,6 +33,8 @@ import com.rsa.aarti.Model.MobileMenuModel;
 import com.rsa.aarti.MyActivitiesActivity;
 import com.rsa.aarti.MyActivitiesFragments.CollectionAndDepositDetails.CollectionDetailActivity;
 import com.rsa.aarti.MyActivitiesFragments.CollectionAndDepositDetails.CollectionDetailUpdateActivity;
+import com.rsa.aarti.MyActivitiesFragments.CollectionAndDepositDetails.DepositDetailActivity;
+import com.rsa.aarti.MyActivitiesFragments.CollectionAndDepositDetails.DepositDetailUpdateActivity;
 import com.rsa.aarti.MyActivitiesFragments.CollectionAndDepositDetails.NewCollectionDetail;
 import com.rsa.aarti.MyActivitiesFragments.MyManifestDetails.ActivitiesDetailActivity;
 import com.rsa.aarti.MyActivitiesFragments.MyManifestDetails.AddNewMenifestActivity;
@@ -342,5 +344,10 @@ public class MyPageCustomerTest {
         next(activities, NewCollectionDetail.class);
 
         assertTrue(page(activities, R.id.tabs_container, 2) != null);
+
+        // the deposit screen (started directly: no row opens it) reaches its update screen
+        DepositDetailActivity deposit = Robolectric.buildActivity(DepositDetailActivity.class).setup().get();
+        deposit.findViewById(R.id.depositdetail_btn_update).performClick();
+        next(deposit, DepositDetailUpdateActivity.class);
     }
 }

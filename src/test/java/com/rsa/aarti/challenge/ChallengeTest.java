@@ -202,6 +202,18 @@ public class ChallengeTest {
     }
 
     @Test
+    public void aUserWithNoGamesSeesAnEmptyHistory() throws Exception {
+        // no challenge yet, so no game played
+        server.data().getJSONObject("challenge").put("challenges", new JSONArray());
+        RecyclerView sections = sections(new Challenge_content_Frag[1]);
+
+        View history = row(sections, 3);
+        ((EditText) history.findViewById(R.id.pass_et)).setText("duel24");
+        history.findViewById(R.id.pass_bt).performClick();
+        assertEquals("No games played", text(row(cards(sections, 3), 0), R.id.nodata_tv));
+    }
+
+    @Test
     public void acceptingAChallengePlaysItsQuizAndSendsTheAnswers() throws Exception {
         Challenge_content_Frag[] home = new Challenge_content_Frag[1];
         RecyclerView sections = sections(home);
