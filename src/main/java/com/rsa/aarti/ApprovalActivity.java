@@ -136,9 +136,9 @@ public class ApprovalActivity extends AppCompatActivity {
                 // This clears the list the previous adapter still holds before the field is
                 // pointed at the new result.
                 approveModels.clear();
-                // Expects a parsed body with a message. Success is the text "true", compared
+                // A missing body shows the no-data text. Success is the text "true", compared
                 // ignoring case.
-                if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                if (response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
                     rv_approval.setVisibility(View.VISIBLE);
                     approveModels = response.body().getMessage().getData().getResult();
                     // A fresh adapter is built on every load and receives calltype from the
