@@ -223,12 +223,12 @@ public class AuditListActivity extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT > 25) {
                         // Both branches sort the children by ascending ord_id; only the comparator
                         // syntax differs by SDK level.
-                        Collections.sort(group, (cat1, cat2) -> cat1.getOrd_id() > cat2.getOrd_id() ? 1 : -1);
+                        Collections.sort(group, (cat1, cat2) -> cat1.getOrd_id() > cat2.getOrd_id() ? 1 : (cat1.getOrd_id() < cat2.getOrd_id() ? -1 : 0));
                     } else {
                         Collections.sort(group, new Comparator<ExpandableListDataModel>() {
                             @Override
                             public int compare(ExpandableListDataModel cat1, ExpandableListDataModel cat2) {
-                                return cat1.getOrd_id() > cat2.getOrd_id() ? 1 : -1;
+                                return cat1.getOrd_id() > cat2.getOrd_id() ? 1 : (cat1.getOrd_id() < cat2.getOrd_id() ? -1 : 0);
                             }
                         });
                     }
@@ -318,12 +318,12 @@ public class AuditListActivity extends AppCompatActivity {
                 try {
 
                     if (Build.VERSION.SDK_INT > 25) {
-                        Collections.sort(group, (cat1, cat2) -> cat1.getOrd_id() > cat2.getOrd_id() ? 1 : -1);
+                        Collections.sort(group, (cat1, cat2) -> cat1.getOrd_id() > cat2.getOrd_id() ? 1 : (cat1.getOrd_id() < cat2.getOrd_id() ? -1 : 0));
                     } else {
                         Collections.sort(group, new Comparator<ExpandableListDataModel>() {
                             @Override
                             public int compare(ExpandableListDataModel cat1, ExpandableListDataModel cat2) {
-                                return cat1.getOrd_id() > cat2.getOrd_id() ? 1 : -1;
+                                return cat1.getOrd_id() > cat2.getOrd_id() ? 1 : (cat1.getOrd_id() < cat2.getOrd_id() ? -1 : 0);
                             }
                         });
                     }
@@ -897,27 +897,27 @@ public class AuditListActivity extends AppCompatActivity {
     }
 
     /**
-     * From the last month it wraps to the first month of the next year on day 1; otherwise only
-     * the month field moves.
+     * From the last month it wraps to the first month of the next year on day 1; otherwise the
+     * month moves on, keeping the day or the month's last day if it is shorter.
      */
     protected void setNextMonth() {
         if (cal_month.get(GregorianCalendar.MONTH) == cal_month.getActualMaximum(GregorianCalendar.MONTH)) {
             cal_month.set((cal_month.get(GregorianCalendar.YEAR) + 1), cal_month.getActualMinimum(GregorianCalendar.MONTH), 1);
         } else {
-            cal_month.set(GregorianCalendar.MONTH, cal_month.get(GregorianCalendar.MONTH) + 1);
+            cal_month.add(GregorianCalendar.MONTH, 1);
         }
 
     }
 
     /**
      * From the first month it wraps to the last month of the previous year on day 1; otherwise
-     * only the month field moves. year1 only feeds the log.
+     * the month moves back, keeping the day or the month's last day. year1 only feeds the log.
      */
     protected void setPreviousMonth() {
         if (cal_month.get(GregorianCalendar.MONTH) == cal_month.getActualMinimum(GregorianCalendar.MONTH)) {
             cal_month.set((cal_month.get(GregorianCalendar.YEAR) - 1), cal_month.getActualMaximum(GregorianCalendar.MONTH), 1);
         } else {
-            cal_month.set(GregorianCalendar.MONTH, cal_month.get(GregorianCalendar.MONTH) - 1);
+            cal_month.add(GregorianCalendar.MONTH, -1);
         }
         Log.d("called", "setPreviousMonth:" + cal_month.getActualMaximum(GregorianCalendar.MONTH));
         int year = cal_month.get(GregorianCalendar.YEAR);
@@ -1096,6 +1096,9 @@ public class AuditListActivity extends AppCompatActivity {
                         offlinecontent(schduledcurseid, position, expandedroperty);
 
 
+                    } else {
+                        expandableListAdapter.updatedownload(position, expandedroperty);
+                        Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1106,6 +1109,8 @@ public class AuditListActivity extends AppCompatActivity {
             public void onFailure(Call<PlanContentResponse> call, Throwable t) {
 
                 Constants.closeDialog(context);
+                expandableListAdapter.updatedownload(position, expandedroperty);
+                Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -1153,12 +1158,17 @@ public class AuditListActivity extends AppCompatActivity {
                         }
                     }, timer);
 
+                } else {
+                    Constants.closeDialog(context);
+                    expandableListAdapter.updatedownload(position, expandedroperty);
+                    Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ContentTab> call, Throwable t) {
                 Constants.closeDialog(context);
+                expandableListAdapter.updatedownload(position, expandedroperty);
                 Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
 
             }

@@ -114,6 +114,9 @@ public class BatchListTest {
         assertEquals(2, adapter.getGroupCount());
         int classroom = find(list, "401")[0];
         assertEquals(3, adapter.getChildrenCount(classroom));
+        // in the order the server sends them
+        assertEquals(0, find(list, "401")[1]);
+        assertEquals(2, find(list, "404")[1]);
         View header = adapter.getGroupView(classroom, false, null, list.findViewById(R.id.expandableListView));
         assertEquals("Classroom", ((TextView) header.findViewById(R.id.tvDate)).getText().toString());
         assertEquals("2", ((TextView) header.findViewById(R.id.new_cnt_tv)).getText().toString());
