@@ -144,15 +144,14 @@ public class CalenderFrag extends Fragment {
 
     /**
      * In December the year goes up and the month resets to January with day 1. Only this branch
-     * resets the day; the other keeps the current day of month.
+     * resets the day; the other keeps the current day of month, or the last day if the month is shorter.
      */
     protected void setNextMonth() {
         if (cal_month.get(GregorianCalendar.MONTH) == cal_month.getActualMaximum(
                 GregorianCalendar.MONTH)) {
             cal_month.set((cal_month.get(GregorianCalendar.YEAR) + 1), cal_month.getActualMinimum(GregorianCalendar.MONTH), 1);
         } else {
-            cal_month.set(GregorianCalendar.MONTH,
-                    cal_month.get(GregorianCalendar.MONTH) + 1);
+            cal_month.add(GregorianCalendar.MONTH, 1);
         }
 
     }
@@ -167,8 +166,7 @@ public class CalenderFrag extends Fragment {
 
             cal_month.set((cal_month.get(GregorianCalendar.YEAR) - 1), cal_month.getActualMaximum(GregorianCalendar.MONTH), 1);
         } else {
-            cal_month.set(GregorianCalendar.MONTH,
-                    cal_month.get(GregorianCalendar.MONTH) - 1);
+            cal_month.add(GregorianCalendar.MONTH, -1);
         }
         Log.d("called", "setPreviousMonth:" + cal_month.getActualMaximum(GregorianCalendar.MONTH));
         Log.d("called", "setPreviousYear:" + (cal_month.get(GregorianCalendar.YEAR) - 1));
