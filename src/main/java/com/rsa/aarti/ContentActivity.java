@@ -54,6 +54,7 @@ SharedData sharedData;
         context = this;
         apiInterface = APIClient.getClient().create(APIInterface.class);
         dbHandler = new DBHandler(context);
+        initiatelangconstants();
         try {
             Intent intent = getIntent();
             // A missing "showquiz" extra is caught and leaves isShow null, which is then passed to
