@@ -57,7 +57,7 @@ public class ContentMainRecyclerAdapter extends RecyclerView.Adapter<ContentMain
 
     @Override
     public ItemRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
         ItemRowHolder mh = new ItemRowHolder(v);
         return mh;
     }
@@ -179,7 +179,7 @@ public class ContentMainRecyclerAdapter extends RecyclerView.Adapter<ContentMain
         }
 
 
-       if(dataList.get(position).getQuiz_enable() == 1){
+       if(dataList.get(position).getQuiz_enable() == 1 && !isShow.equals("1")){
            itemRowHolder.btn_takequiz.setVisibility(View.VISIBLE);
         }else {
            itemRowHolder.btn_takequiz.setVisibility(View.GONE);
@@ -187,6 +187,7 @@ public class ContentMainRecyclerAdapter extends RecyclerView.Adapter<ContentMain
 
 
         itemRowHolder.btn_takequiz.setText(dataList.get(position).getQuiz_text());
+        itemRowHolder.btn_takequiz.setBackgroundTintList(itemRowHolder.quizTint);
 
 
 
@@ -387,6 +388,8 @@ public class ContentMainRecyclerAdapter extends RecyclerView.Adapter<ContentMain
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(0, 50, 0, 0);
                 itemRowHolder.parent_ll.setLayoutParams(layoutParams);
+            } else {
+                itemRowHolder.parent_ll.setLayoutParams(itemRowHolder.parent_ll_params);
             }
 
 
@@ -413,6 +416,9 @@ public class ContentMainRecyclerAdapter extends RecyclerView.Adapter<ContentMain
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (itemRowHolder.getAdapterPosition() != position || position >= dataList.size()) {
+                                return;
+                            }
                             try {
                                 itemRowHolder.circularProgressbar.setProgress(Integer.parseInt(percent));
                                 itemRowHolder.tvpercent.setText(percent + "%");
@@ -522,6 +528,7 @@ public class ContentMainRecyclerAdapter extends RecyclerView.Adapter<ContentMain
                     String score_enable = dataList.get(position).getScore_enable();
 
                     videourl = dataList.get(position).getVideourl();
+                    filetype = "";
                     try {
                         String getfilename = videourl.substring(videourl.lastIndexOf("/") + 1);
                         filetype = getfilename.substring(getfilename.lastIndexOf(".") + 1);
@@ -583,6 +590,8 @@ public class ContentMainRecyclerAdapter extends RecyclerView.Adapter<ContentMain
         Button btn_takequiz, pass_bt;
 
         LinearLayout parent_ll;
+        ViewGroup.LayoutParams parent_ll_params;
+        ColorStateList quizTint;
         RelativeLayout relativeprogress;
         View view_p;
         LinearLayout pass_ll, list_ll, sess_ll, ses_ll, password_ll;
@@ -595,9 +604,11 @@ public class ContentMainRecyclerAdapter extends RecyclerView.Adapter<ContentMain
             this.itemTitle = (TextView) view.findViewById(R.id.itemTitle);
             this.tvpercent = (TextView) view.findViewById(R.id.tvpercent);
             this.btn_takequiz = (Button) view.findViewById(R.id.btn_takequiz);
+            this.quizTint = this.btn_takequiz.getBackgroundTintList();
             this.progressBar = (ProgressBar) view.findViewById(R.id.vertical_progressbar);
             this.circularProgressbar = (ProgressBar) view.findViewById(R.id.circularProgressbar);
             this.parent_ll = (LinearLayout) view.findViewById(R.id.parent_ll);
+            this.parent_ll_params = this.parent_ll.getLayoutParams();
             this.pass_ll = (LinearLayout) view.findViewById(R.id.pass_ll);
             this.list_ll = (LinearLayout) view.findViewById(R.id.list_ll);
             this.ses_ll = (LinearLayout) view.findViewById(R.id.ses_ll);
