@@ -232,12 +232,15 @@ public class CustomExpandableAdapter extends BaseExpandableListAdapter {
                // A row tap opens content only inside the same start/end window. Outside it, either
                // side shows the same "not started" label. The listener is set only when
                // getVcrt_en() is 1.
+               final Date rowCurrentDate = Current_date;
+               final Date rowStartDate = Course_Start_date;
+               final Date rowEndDate = Course_End_date;
                layout1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (Current_date.after(Course_End_date)) {
+                        if (rowCurrentDate.after(rowEndDate)) {
                             Toast.makeText(context, batcnotstarted, Toast.LENGTH_SHORT).show();
-                        } else if (Current_date.after(Course_Start_date)) {
+                        } else if (rowCurrentDate.after(rowStartDate)) {
                             Intent intent = new Intent(context, Plan_content_Frag.class);
                             // These preferences are written before startActivity so they are
                             // already stored when the plan content screen starts.
@@ -253,6 +256,7 @@ public class CustomExpandableAdapter extends BaseExpandableListAdapter {
                 });
         } else {
             button.setVisibility(View.GONE);
+            layout1.setOnClickListener(null);
         }
         auditType.setText(expandedListText.getCourse_name());
         time.setText(expandedListText.getTime());
@@ -268,6 +272,13 @@ public class CustomExpandableAdapter extends BaseExpandableListAdapter {
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
             params.setMargins(0, 50, 0, 0);
+            layout.setLayoutParams(params);
+        } else {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT
+            );
+            params.setMargins(0, 0, 0, 0);
             layout.setLayoutParams(params);
         }
         bar.setMax(100);
@@ -370,6 +381,8 @@ public class CustomExpandableAdapter extends BaseExpandableListAdapter {
 
             String u="https://media.example/web/"+listTitle.getHead_icon();
             Glide.with(context).load(u).into(modeIcon);
+        } else {
+            Glide.with(context).clear(modeIcon);
         }
 
         return convertView;
