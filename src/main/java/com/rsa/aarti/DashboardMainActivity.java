@@ -126,12 +126,14 @@ public class DashboardMainActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<DashboardDataResponse> call, Throwable t) {
+                Constants.closeDialog(context);
                 // Shows the localized "try again" text, or its English default.
                 Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
             }
