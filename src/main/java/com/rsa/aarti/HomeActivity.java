@@ -452,6 +452,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     } while (cursor.moveToNext());
                 }
             }
+            cursor.close();
 
 
         } catch (JSONException e) {
@@ -498,6 +499,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                 @Override
                 public void onFailure(Call<Surveyquiz> call, Throwable t) {
+                    progressDialog.dismiss();
                     Toast.makeText(HomeActivity.this, checktryagaintoast, Toast.LENGTH_SHORT).show();
                     Constants.closeDialog(context);
                 }
@@ -538,6 +540,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             setNavData();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(loadmenureceiver);
+        super.onDestroy();
+    }
 
     /**
      * Rebuilds the drawer list from the "LM" menu rows. When the rows are empty, the field is
@@ -667,7 +675,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         if (sharedData.getIsEnableProfile().equals("1")) {
             Glide.with(context).load(sharedData.getIsProfileuploaded()).into(drawer_iv_profilepicture);
         } else {
-            if (Img_URL != null && !Img_URL.isEmpty()) {
+            if (profile_picture != null && !profile_picture.isEmpty()) {
                 Glide.with(context).load(Img_URL)
                         .into(drawer_iv_profilepicture);
             } else {
@@ -1176,7 +1184,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 dialogStore.dismiss();
             }
             getlanguage();
-
+            return;
         }
 
         txtclose.setOnClickListener(new View.OnClickListener() {
@@ -1230,7 +1238,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onResponse(Call<MenuModel> call, Response<MenuModel> response) {
                 Constants.closeDialog(context);
-                if (response.body().getMessage().getSuccess().equals("true")
+                if (response.body() != null && response.body().getMessage().getSuccess().equals("true")
                 ) {
 
                     homemenu_last_sync = response.body().getMessage().getLastSync();
@@ -1313,7 +1321,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onResponse(Call<LanguageModel> call, Response<LanguageModel> response) {
                 Constants.closeDialog(context);
-                if (response.body().getMessage().getSuccess().equals("true")
+                if (response.body() != null && response.body().getMessage().getSuccess().equals("true")
                 ) {
 
                     List<LanguageModel.Message.Data.Result> lanuageModels = response.body().getMessage().getData().getResult();
@@ -1344,7 +1352,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onResponse(Call<LabelModel> call, Response<LabelModel> response) {
                 Constants.closeDialog(context);
-                if (response.body().getMessage().getSuccess().equals("true")
+                if (response.body() != null && response.body().getMessage().getSuccess().equals("true")
                 ) {
                     last_sync = response.body().getMessage().getLastSync();
                     LastModifiedModel modifiedModel = new LastModifiedModel();
