@@ -234,7 +234,7 @@ public class MyHomeFragment extends Fragment {
             @Override
             public void onResponse(Call<MenuModel> call, Response<MenuModel> response) {
                 Constants.closeDialog(context);
-                if (response.body().getMessage().getSuccess().equals("true")) {
+                if (response.body() != null && response.body().getMessage().getSuccess().equals("true")) {
                     last_sync = response.body().getMessage().getLastSync();
                     LastModifiedModel lastModifiedModel = new LastModifiedModel();
                     lastModifiedModel.setLast_sync(last_sync);
@@ -393,5 +393,11 @@ public class MyHomeFragment extends Fragment {
             prepareHomeData();
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(loadmenureceiver);
+    }
 
 }
