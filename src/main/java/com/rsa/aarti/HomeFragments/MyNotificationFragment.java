@@ -144,7 +144,9 @@ public class MyNotificationFragment extends Fragment {
                 Constants.closeDialog(getContext());
                 // Only a transport failure shows a toast. A non-2xx response or a success value
                 // other than "true" just closes the dialog and leaves the list empty.
-                Toast.makeText(getActivity(), checktryagaintoast, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), checktryagaintoast, Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
