@@ -619,6 +619,8 @@ public class KnowledgeCenterContent extends AppCompatActivity {
             @Override
             public void onFailure(Call<ContentDetails> call, Throwable t) {
                 Log.d("called", "onFailure:" + t);
+                Toast.makeText(KnowledgeCenterContent.this, checktryagaintoast, Toast.LENGTH_SHORT).show();
+                getContentOffline();
             }
 
         });
@@ -666,17 +668,15 @@ public class KnowledgeCenterContent extends AppCompatActivity {
     private String getTime(long duration) {
         String displayTime = "";
         try {
-            long seconds = Math.round(duration / 1000f);
+            long seconds = Math.max(Math.round(duration / 1000f) - 1, 0);
             long Sec = seconds % 60;
             long minute = seconds / 60 % 60;
             long hour = seconds / 3600 % 24;
 
             if (hour > 0) {
-                Sec = Sec - 1;
                 displayTime = String.format(Locale.US, "%d:%02d:%02d", hour, minute, Sec);
                 Log.v("ELAPSED", "TIME " + hour + minute + Sec);
             } else {
-                Sec = Sec - 1;
                 displayTime = String.format(Locale.US, "%02d:%02d", minute, Sec);
                 Log.v("ELAPSED", "TIME1 " + hour + minute + Sec);
 
@@ -825,7 +825,7 @@ public class KnowledgeCenterContent extends AppCompatActivity {
         apiInterface.getCommentlist("getBkCmnt", userid, content_id, shc_id).enqueue(new Callback<VideoCmntModel>() {
             @Override
             public void onResponse(Call<VideoCmntModel> call, Response<VideoCmntModel> response) {
-                if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                if (response.isSuccessful() && response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
                     videocmntmodels = response.body().getMessage().getData().getResult();
                     if (videocmntmodels.size() > 0)
                         Toast.makeText(myContext, "Success", Toast.LENGTH_SHORT).show();
@@ -1332,22 +1332,27 @@ public class KnowledgeCenterContent extends AppCompatActivity {
                 (ConnectivityManager) getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // Check for network connections
-        if (connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == android.net.NetworkInfo.State.CONNECTED) {
+        if (isNetworkState(connec, ConnectivityManager.TYPE_WIFI, android.net.NetworkInfo.State.CONNECTED) ||
+                isNetworkState(connec, ConnectivityManager.TYPE_WIFI, android.net.NetworkInfo.State.CONNECTING) ||
+                isNetworkState(connec, ConnectivityManager.TYPE_MOBILE, android.net.NetworkInfo.State.CONNECTING) ||
+                isNetworkState(connec, ConnectivityManager.TYPE_MOBILE, android.net.NetworkInfo.State.CONNECTED)) {
 
             return true;
 
         } else if (
-                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                isNetworkState(connec, ConnectivityManager.TYPE_WIFI, android.net.NetworkInfo.State.DISCONNECTED) ||
+                        isNetworkState(connec, ConnectivityManager.TYPE_MOBILE, android.net.NetworkInfo.State.DISCONNECTED)) {
 
             Toast.makeText(this, checkInternettoast, Toast.LENGTH_LONG).show();
 
             return false;
         }
         return false;
+    }
+
+    private boolean isNetworkState(ConnectivityManager connec, int type, android.net.NetworkInfo.State state) {
+        android.net.NetworkInfo info = connec.getNetworkInfo(type);
+        return info != null && info.getState() == state;
     }
 
     /**
@@ -1360,7 +1365,7 @@ public class KnowledgeCenterContent extends AppCompatActivity {
         try {
             if (Util.SDK_INT > 23) {
 
-                if (thumb_path != null) {
+                if (thumb_path != null && player == null) {
                     initializePlayer();
                     startCounter();
                 }
@@ -1379,7 +1384,7 @@ public class KnowledgeCenterContent extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         try {
-            if ((Util.SDK_INT <= 23 || player == null)) {
+            if (player == null) {
 
                 if (thumb_path != null) {
                     initializePlayer();
