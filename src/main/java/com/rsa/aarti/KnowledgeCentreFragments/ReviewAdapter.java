@@ -61,7 +61,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.Collection
             collectionAndDepositHolder.txtques.setText(collectionAndDeposit.getQuestion());
             collectionAndDepositHolder.txtansresponse.setText(collectionAndDeposit.getResponse());
 
-            if (collectionAndDepositList.size() >= collectionAndDepositList.size())
+            if (i >= collectionAndDepositList.size() - 1)
             {
                 collectionAndDepositHolder.view.setVisibility(View.GONE);
             }
