@@ -247,6 +247,10 @@ public class LettersActivity extends AppCompatActivity implements IPickResult {
                 // spinner order.
                 String storeid=letterresult.get(position).getId();
                 Log.d("called", "onItemSelected:"+position+positionName);
+                empId = null;
+                storeId = null;
+                employeeArray.clear();
+                emplyeeAdapter.notifyDataSetChanged();
                 getEmployee(storeid);
 
             }
@@ -302,7 +306,6 @@ public class LettersActivity extends AppCompatActivity implements IPickResult {
                         if(flag.equals("D")){
                             reason=subtypeId;
                         } putLatter(empId,storeId,reason,path);
-                        uploadFile();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -333,16 +336,18 @@ public class LettersActivity extends AppCompatActivity implements IPickResult {
 
         return isValid;
     }
-    private void getLetterSubType(String subId)
+    private void getLetterSubType(final String subId)
     {
         apiInterface.getLetterTypeSub("getLetterSubType", (String) SharedPref.getFromPrefs(context, "userid", ""),subId).enqueue(new Callback<LetterType>() {
             @Override
             public void onResponse(Call<LetterType> call, Response<LetterType> response) {
+                if (!subId.equals(lettertypeid)) {
+                    return;
+                }
                 if (response.isSuccessful()) {
-                    // This is assigned before the success check, so the sub type list is replaced
-                    // even when success is not "true".
-                    letterresultitlesub = response.body().getMessage().getData().getResult();
+                    // The sub type list is replaced only when success is "true".
                     if (response.body().getMessage().getSuccess().equals("true")) {
+                        letterresultitlesub = response.body().getMessage().getData().getResult();
                         employeesubArray.clear();
                         for (LetterType.Message.Data.Result type : response.body().getMessage().getData().getResult()) {
                             employeesubArray.add(type.getName());
@@ -380,12 +385,14 @@ public class LettersActivity extends AppCompatActivity implements IPickResult {
             @Override
             public void onResponse(Call<Success> call, Response<Success> response) {
                 // This toast shows for any HTTP response, including error statuses. A network
-                // failure shows nothing.
+                // failure shows its own message.
                 Toast.makeText(LettersActivity.this, "response Success" + response.toString(), Toast.LENGTH_SHORT).show();
+                uploadFile();
             }
 
             @Override
             public void onFailure(Call<Success> call, Throwable t) {
+                Toast.makeText(LettersActivity.this, "Letter could not be saved", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -418,12 +425,17 @@ public class LettersActivity extends AppCompatActivity implements IPickResult {
                 Log.v("TTTT", "Filename" + response.toString());
                 Toast.makeText(getApplicationContext(), response.toString(), Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 finish();
 
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Upload failed", Toast.LENGTH_SHORT).show();
 
             }
         });
