@@ -335,6 +335,8 @@ public class LoginActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Constants.closeDialog(context);
+                    Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -382,7 +384,7 @@ public class LoginActivity extends AppCompatActivity {
                     }
                 } else {
                     Constants.closeDialog(context);
-                    Toast.makeText(LoginActivity.this, response.body().getMessage().getToast_msg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LoginActivity.this, response.body() != null ? response.body().getMessage().getToast_msg() : checktryagaintoast, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -478,7 +480,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<LanguageModel> call, Response<LanguageModel> response) {
                 Constants.closeDialog(context);
-                if (response.body().getMessage().getSuccess().equals("true")) {
+                if (response.isSuccessful() && response.body() != null && response.body().getMessage().getSuccess().equals("true")) {
                     List<LanguageModel.Message.Data.Result> result = response.body().getMessage().getData().getResult();
                     if (result.size() > 0) {
                         dbHandler.insertLanguage(result);
@@ -506,7 +508,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<LabelModel> call, Response<LabelModel> response) {
                 Constants.closeDialog(context);
-                if (response.body().getMessage().getSuccess().equals("true")) {
+                if (response.isSuccessful() && response.body() != null && response.body().getMessage().getSuccess().equals("true")) {
                     last_sync = response.body().getMessage().getLastSync();
                     LastModifiedModel model = new LastModifiedModel();
                     model.setLast_sync(last_sync);
@@ -547,6 +549,9 @@ public class LoginActivity extends AppCompatActivity {
                 if (!UtilityManager.isConnectingToInternet(context)) {
                     Intent intent = new Intent(context, LoginActivity.class);
                     startActivity(intent);
+                } else {
+                    init();
+                    getLabel(Language_code);
                 }
                 return onOptionsItemSelected(item);
             }
