@@ -9,6 +9,7 @@ import android.util.Base64;
 import com.rsa.aarti.database.tuneemv5Db.RbacDB;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -36,12 +37,14 @@ public class LongThread implements Runnable {
         rbacDB=new RbacDB(context);
         String base64=null;
         Bitmap bm = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             URL aURL = new URL(imageurl);
-            HttpURLConnection conn = (HttpURLConnection) aURL.openConnection();
+            conn = (HttpURLConnection) aURL.openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
 
              bm= BitmapFactory.decodeStream(is);
             base64 = BitMapToString(bm);
@@ -51,6 +54,16 @@ public class LongThread implements Runnable {
             conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return base64;
