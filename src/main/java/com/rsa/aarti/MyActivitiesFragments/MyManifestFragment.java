@@ -64,8 +64,8 @@ public class MyManifestFragment extends Fragment {
             @Override
             public boolean onLongClick(View v) {
                 fab.hide();
-                // Returning false reports the long click as not consumed.
-                return false;
+                // Returning true reports the long click as consumed.
+                return true;
             }
         });
         // Called last, after the adapter, layout manager and fab are all in place.
