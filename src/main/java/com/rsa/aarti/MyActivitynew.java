@@ -523,10 +523,10 @@ public class MyActivitynew extends AppCompatActivity {
 
         /**
          * Page 0 is the course catalog only when CCAT sits at index 0, and page 1 is the action
-         * centre only when AC sits at index 1. For example, CCAT order 2 and AC order 1 give
-         * courseposition 1 and actionposition 0, so page 0 is ActioncentreFragment and page 1 is
-         * CourseCatalogActivity. With no menu rows, both positions are 0, so both pages are course
-         * catalogs.
+         * centre when AC sits at index 1 or CCAT does not. For example, CCAT order 2 and AC order 1
+         * give courseposition 1 and actionposition 0, so page 0 is ActioncentreFragment and page 1
+         * is CourseCatalogActivity. With no menu rows, both positions are 0, so page 0 is the
+         * course catalog and page 1 the action centre.
          */
         @Override
         public Fragment getItem(int position) {
@@ -546,7 +546,7 @@ public class MyActivitynew extends AppCompatActivity {
                     break;
                 case 1:
                     Fragment planFragment;
-                    if (position == actionposition) {
+                    if (position == actionposition || position != courseposition) {
                         planFragment = new ActioncentreFragment();
                     } else {
                         Bundle bundle = new Bundle();

@@ -300,6 +300,14 @@ public class MyActivitiesTest {
     }
 
     @Test
+    public void withoutAnActionCentreRowTheSecondTabIsStillTheActionCentre() {
+        // the learner ravi has only the CCAT row
+        SharedPref.saveToPrefs(context, "userid", "102");
+        new SharedData(context).setUserId("102");
+        assertTrue(page(myActivities(), 1) instanceof ActioncentreFragment);
+    }
+
+    @Test
     public void menuOrderOfTheMactRowsOrdersTheTabs() throws Exception {
         JSONArray menus = server.data().getJSONArray("menus");
         for (int i = 0; i < menus.length(); i++) {
