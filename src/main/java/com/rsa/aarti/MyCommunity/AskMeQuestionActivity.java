@@ -129,6 +129,10 @@ public class AskMeQuestionActivity extends AppCompatActivity {
         call.enqueue(new Callback<AskMeQuestionPickListData>() {
             @Override
             public void onResponse(Call<AskMeQuestionPickListData> call, Response<AskMeQuestionPickListData> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 for (int i=0;i<response.body().getMessage().getData().getResult().size();i++){
                     Log.i(TAG, "Topic List: " +response.body().getMessage().getData().getResult().get(i).getAskBrandName());
                     topicArrayList.add(response.body().getMessage().getData().getResult().get(i).getAskBrandName());
