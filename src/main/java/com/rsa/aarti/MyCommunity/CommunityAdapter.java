@@ -61,6 +61,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.Coll
             if(collectionAndDepositModel.getIcon_visible().equals("1")) {
                 Drawable d = Drawable.createFromPath(collectionAndDepositModel.getImage());
                 Holder.img_community.setImageDrawable(d);
+                Holder.img_community.setVisibility(View.VISIBLE);
             }
             else
             { Holder.img_community.setVisibility(View.GONE);}
