@@ -2,6 +2,7 @@ package com.rsa.aarti.MyCommunity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +91,7 @@ public class MyUploadFragment extends Fragment
 
     /**
      * Each "true" success response gets a new adapter built directly on the response list. A
-     * failure is ignored with no toast, and the previous list stays shown.
+     * failure is logged and shown as a toast, and the previous list stays shown.
      */
     public void getOffisocioData(String userId,String param) {
         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
@@ -111,6 +112,10 @@ public class MyUploadFragment extends Fragment
 
             @Override
             public void onFailure(@NotNull Call<EmployeeSpeak> call, @NotNull Throwable t) {
+                Log.e("MyUploadFragment", "getOffisocio request failed", t);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Unable to load data", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
