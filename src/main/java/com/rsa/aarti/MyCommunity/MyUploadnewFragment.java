@@ -519,7 +519,7 @@ public class MyUploadnewFragment extends Fragment {
                 circle_array_id.clear();
                 // Eligibility is read from the first result only. When that value is not "1", the
                 // picker stays hidden and isEligibleForCircleSelection keeps its previous value.
-                String circle_leader_or_not = response.body().getMessage().getData().getResult().get(0).getLeader();
+                String circle_leader_or_not = response.body().getMessage().getData().getResult().isEmpty() ? "" : response.body().getMessage().getData().getResult().get(0).getLeader();
                 if (circle_leader_or_not.equalsIgnoreCase("1")) {
 
 
@@ -576,7 +576,7 @@ public class MyUploadnewFragment extends Fragment {
             if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
                 role_array.clear();
                 role_array_id.clear();
-                String role_leader_or_not = response.body().getMessage().getData().getResult().get(0).getLeader();
+                String role_leader_or_not = response.body().getMessage().getData().getResult().isEmpty() ? "" : response.body().getMessage().getData().getResult().get(0).getLeader();
                 if (role_leader_or_not.equalsIgnoreCase("1")) {
 
 
@@ -585,11 +585,12 @@ public class MyUploadnewFragment extends Fragment {
 
 
                     isEligibleForRoleSelection = true;
-                    // RoleUnit keeps every result, while role_array skips entries whose name is
-                    // null. The role listener indexes RoleUnit by picker position.
-                    RoleUnit = response.body().getMessage().getData().getResult();
+                    // RoleUnit and role_array both skip entries whose name is null. The role
+                    // listener indexes RoleUnit by picker position.
+                    RoleUnit = new ArrayList<>();
                     for (UploadRole.Message.Data.Result result : response.body().getMessage().getData().getResult()) {
                         if (result.getAskBrandName() != null) {
+                            RoleUnit.add(result);
                             role_array.add(result.getAskBrandName());
                             role_array_id.add(result.getAskBrandId());
                         }
@@ -772,11 +773,12 @@ public class MyUploadnewFragment extends Fragment {
         dialogLayout.addView(Stop);
 
         builder.setView(dialogLayout);
-        // The dialog closes only through its buttons. Cancel does nothing beyond closing it.
+        // The dialog closes only through its buttons. Cancel also releases any recorder in use.
         builder.setCancelable(false);
         builder.setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
+                releaseMediaRecorder();
             }
         });
 
@@ -806,18 +808,20 @@ public class MyUploadnewFragment extends Fragment {
                     weSpeakMediaUri = Uri.fromFile(new File(AudioSavePathInDevice));
                     MediaRecorderReady();
 
-                    // If prepare or start throws, the error is only logged and the dialog still
-                    // switches to SAVE.
+                    // If prepare or start throws, the error is logged, the recorder is released
+                    // and the dialog stays on RECORD.
                     try {
                         mediaRecorder.prepare();
                         mediaRecorder.start();
+                        Start.setVisibility(View.GONE);
+                        Stop.setVisibility(View.VISIBLE);
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
+                        releaseMediaRecorder();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        releaseMediaRecorder();
                     }
-                    Start.setVisibility(View.GONE);
-                    Stop.setVisibility(View.VISIBLE);
                 } else {
                     Permissions.askForPermission(getActivity(), 111);
                 }
@@ -829,6 +833,7 @@ public class MyUploadnewFragment extends Fragment {
                 // The recording becomes the attachment. otherFilePath is cleared because the
                 // attachment is no longer a picked file.
                 mediaRecorder.stop();
+                releaseMediaRecorder();
                 Start.setVisibility(View.VISIBLE);
                 Stop.setVisibility(View.GONE);
                 alert.cancel();
@@ -866,6 +871,13 @@ public class MyUploadnewFragment extends Fragment {
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
         mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         mediaRecorder.setOutputFile(AudioSavePathInDevice);
+    }
+
+    private void releaseMediaRecorder() {
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
     }
 
     // attach other file
@@ -1007,7 +1019,8 @@ public class MyUploadnewFragment extends Fragment {
             MediaController mediaController = new MediaController(getActivity());
             mediaController.setAnchorView(speakattach_vv_preview);
             speakattach_vv_preview.setMediaController(mediaController);
-            selectedFile = weSpeakMediaUri.getPath();
+            if (weSpeakMediaUri != null)
+                selectedFile = weSpeakMediaUri.getPath();
 
         }
         if (selectedFile != null)
@@ -1076,7 +1089,7 @@ public class MyUploadnewFragment extends Fragment {
             public void onResponse(Call<PutEmployeeSpeak> call, Response<PutEmployeeSpeak> response) {
                 // On success: refresh the list, hide the pickers, clear their lists and reset the
                 // form. isAttemped ends false, so the next post is allowed.
-                if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                if (response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
                     getOffisocioData(userid,"ES");
                     speak_ll_ms_role.setVisibility(View.GONE);
                     speak_ll_ms_circle.setVisibility(View.GONE);
@@ -1104,6 +1117,10 @@ public class MyUploadnewFragment extends Fragment {
                     speakattach_tv_preview.setText("File not yet attached");
                     isAttemped[0] = false;
 
+                } else {
+                    Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
+                    isAttemped[0] = false;
+                    progressDialog.dismiss();
                 }
             }
 
@@ -1142,8 +1159,13 @@ public class MyUploadnewFragment extends Fragment {
                     // putEmployeeSpeak touches views in its own callback and the flag is read by
                     // the click handler, so both are posted to the UI thread.
                     activity.runOnUiThread(() -> {
-                        isAttemped[0] = true;
-                        putEmployeeSpeak(selectedFile,data,p);
+                        if (response.isSuccessful()) {
+                            isAttemped[0] = true;
+                            putEmployeeSpeak(selectedFile,data,p);
+                        } else {
+                            isAttemped[0] = false;
+                            Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
+                        }
                     });
                 }
                 // Closes the Constants dialog opened at the start of this method.
@@ -1160,6 +1182,7 @@ public class MyUploadnewFragment extends Fragment {
                         isAttemped[0] = false;
                     });
                 }
+                Constants.closeDialog(context);
                 Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
             }
         });
