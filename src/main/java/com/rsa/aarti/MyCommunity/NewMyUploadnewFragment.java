@@ -266,6 +266,8 @@ public class NewMyUploadnewFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null && weSpeakMediaUri == null)
+            weSpeakMediaUri = savedInstanceState.getParcelable("weSpeakMediaUri");
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
@@ -516,7 +518,8 @@ public class NewMyUploadnewFragment extends Fragment {
                 .enqueue(new Callback<UploadTimeline>() {
                     @Override
                     public void onResponse(Call<UploadTimeline> call, Response<UploadTimeline> response) {
-                        if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                        if (response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")
+                                && !response.body().getMessage().getData().getResult().isEmpty()) {
 
                             timelinearray.clear();
                             timelinearray_id.clear();
@@ -551,7 +554,8 @@ public class NewMyUploadnewFragment extends Fragment {
                 .enqueue(new Callback<UploadBusinessUnit>() {
                     @Override
                     public void onResponse(Call<UploadBusinessUnit> call, Response<UploadBusinessUnit> response) {
-                        if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                        if (response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")
+                                && !response.body().getMessage().getData().getResult().isEmpty()) {
 
                             business_array.clear();
 
@@ -629,7 +633,8 @@ public class NewMyUploadnewFragment extends Fragment {
                 .enqueue(new Callback<UploadCircle>() {
                     @Override
                     public void onResponse(Call<UploadCircle> call, Response<UploadCircle> response) {
-                        if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                        if (response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")
+                                && !response.body().getMessage().getData().getResult().isEmpty()) {
 
                             circle_array.clear();
                             circle_array_id.clear();
@@ -675,7 +680,8 @@ public class NewMyUploadnewFragment extends Fragment {
                 .enqueue(new Callback<UploadRole>() {
                     @Override
                     public void onResponse(Call<UploadRole> call, Response<UploadRole> response) {
-                        if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                        if (response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")
+                                && !response.body().getMessage().getData().getResult().isEmpty()) {
 
                             role_array.clear();
                             role_array_id.clear();
@@ -745,7 +751,8 @@ public class NewMyUploadnewFragment extends Fragment {
                 .enqueue(new Callback<UploadCategory>() {
                     @Override
                     public void onResponse(Call<UploadCategory> call, Response<UploadCategory> response) {
-                        if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                        if (response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")
+                                && !response.body().getMessage().getData().getResult().isEmpty()) {
 
                             category_array.clear();
                             category_array_id.clear();
@@ -777,7 +784,8 @@ public class NewMyUploadnewFragment extends Fragment {
                     @Override
                     public void onResponse(Call<UploadCategory> call, Response<UploadCategory> response) {
 
-                        if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                        if (response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")
+                                && !response.body().getMessage().getData().getResult().isEmpty()) {
                             values_array.clear();
                             values_array_id.clear();
                             if (response.body().getMessage().getData().getResult().get(0).getLeader().equalsIgnoreCase("1")) {
@@ -824,6 +832,12 @@ public class NewMyUploadnewFragment extends Fragment {
         speakattach_btn_attachotherfile.setOnClickListener(v -> attachOtherFile());
 
 
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("weSpeakMediaUri", weSpeakMediaUri);
     }
 
     @Override
@@ -951,7 +965,7 @@ public class NewMyUploadnewFragment extends Fragment {
     /**
      * Recording dialog with one toggle: RECORD starts the recorder and swaps itself for SAVE, SAVE
      * stops it and attaches the file. The dialog cannot be dismissed by tapping outside, and its
-     * "Cancel" button only closes it.
+     * "Cancel" button releases the recorder and closes it.
      */
     private void recordAudio() {
 
@@ -975,6 +989,10 @@ public class NewMyUploadnewFragment extends Fragment {
         builder.setCancelable(false);
 
         builder.setPositiveButton("Cancel", (dialog, which) -> {
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
         });
 
         AlertDialog alert = builder.create();
@@ -1006,19 +1024,21 @@ public class NewMyUploadnewFragment extends Fragment {
                             sd_main.getPath() + File.separator + "Recordings_ilead_" + date + ".mp3";
                     weSpeakMediaUri = Uri.fromFile(new File(AudioSavePathInDevice));
                     // The recorder has to be configured before prepare(), and prepare() before
-                    // start(). Both exceptions are only logged, and the buttons still switch.
+                    // start(). On either exception the recorder is released and the buttons stay.
                     MediaRecorderReady();
 
                     try {
                         mediaRecorder.prepare();
                         mediaRecorder.start();
+                        Start.setVisibility(View.GONE);
+                        Stop.setVisibility(View.VISIBLE);
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
+                        mediaRecorder.release();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mediaRecorder.release();
                     }
-                    Start.setVisibility(View.GONE);
-                    Stop.setVisibility(View.VISIBLE);
                 } else {
 
                     Permissions.askForPermission(getActivity(), 111);
@@ -1031,8 +1051,9 @@ public class NewMyUploadnewFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // SAVE only becomes visible after RECORD ran, and RECORD creates mediaRecorder, so
-                // the field is set here. The recorder is stopped but not released.
+                // the field is set here. The recorder is stopped and released.
                 mediaRecorder.stop();
+                mediaRecorder.release();
                 Start.setVisibility(View.VISIBLE);
                 Stop.setVisibility(View.GONE);
                 alert.cancel();
@@ -1249,15 +1270,15 @@ public class NewMyUploadnewFragment extends Fragment {
     /**
      * Sends the post's JSON array. On a "true" reply it reloads the list and the category,
      * business unit and timeline dropdowns, hides role and circle, clears the form, and releases
-     * isAttemped for the next post. A reply that is not "true" leaves the dialog up and the flag
-     * unchanged.
+     * isAttemped for the next post. A reply that is not "true" closes the dialog and releases the
+     * flag.
      */
     public void putEmployeeSpeak(String selectedFile, String putEmpSpeakArrayString, ProgressDialog p) {
         apiInterface.putEmployeeSpeak("PutEmpSpeak", putEmpSpeakArrayString)
                 .enqueue(new Callback<PutEmployeeSpeak>() {
                     @Override
                     public void onResponse(Call<PutEmployeeSpeak> call, Response<PutEmployeeSpeak> response) {
-                        if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                        if (response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
                             getOffisocioData(userid, "ES");
                             uploadcategory();
                             uploadBusinessunit();
@@ -1294,6 +1315,10 @@ public class NewMyUploadnewFragment extends Fragment {
                             speakattach_tv_preview.setVisibility(View.VISIBLE);
                             speakattach_tv_preview.setText("File not yet attached");
                             isAttemped[0] = false;
+                        } else {
+                            Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
+                            isAttemped[0] = false;
+                            p.dismiss();
                         }
                     }
 
@@ -1308,8 +1333,7 @@ public class NewMyUploadnewFragment extends Fragment {
 
     /**
      * Uploads the file as multipart part "file" plus its name, using the separate image client.
-     * The metadata post starts once the file request gets any HTTP response, and the response code
-     * is not checked.
+     * The metadata post starts only once the file request gets a successful HTTP response.
      */
     public void uploadFile(String selectedFile, Context context, ProgressDialog p,
                            String putEmpSpeakArrayString) {
@@ -1328,6 +1352,11 @@ public class NewMyUploadnewFragment extends Fragment {
                 Log.v("FILE UPLOAD DONE ", "response : " + response.toString());
                 if (activity != null)
                     activity.runOnUiThread(() -> {
+                        if (!response.isSuccessful()) {
+                            isAttemped[0] = false;
+                            Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         isAttemped[0] = true;
                         // Run on the UI thread because putEmployeeSpeak changes views in its own
                         // callback and the ProgressDialog belongs to the UI thread.
@@ -1339,6 +1368,7 @@ public class NewMyUploadnewFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                Constants.closeDialog(context);
                 if (activity != null)
                     activity.runOnUiThread(() -> {
                         p.setMessage(checktryagaintoast);
@@ -1546,11 +1576,13 @@ public class NewMyUploadnewFragment extends Fragment {
                 }
             }
 
-            // On failure only the time is logged. No upload is started, and the dialog from
-            // onPreExecute is not dismissed here.
+            // On failure the time is logged and no upload is started. The dialog from
+            // onPreExecute is dismissed and a new upload may be started.
             @Override
             public void onFail() {
                 endTime = System.currentTimeMillis();
+                p.dismiss();
+                isAttemped[0] = false;
                 Util.writeFile(context, "Failed Compress!!!" + new SimpleDateFormat("HH:mm:ss", getLocale())
                         .format(new Date()));
             }
