@@ -174,6 +174,9 @@ public class NewWeSpeakFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         context = getActivity();
+        if (savedInstanceState != null && weSpeakMediaUri == null) {
+            weSpeakMediaUri = savedInstanceState.getParcelable("weSpeakMediaUri");
+        }
 
         sharedData = new SharedData(context);
         dbHandler =new DBHandler(context);
@@ -390,7 +393,8 @@ public class NewWeSpeakFragment extends Fragment {
                         // so the body must be non-null and the result list must hold at least one
                         // entry. A success value other than "true", or a non-leader first row,
                         // leaves the picker hidden.
-                        if(response.body().getMessage().getSuccess().equalsIgnoreCase("true")
+                        if(response.body()!=null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")
+                                && !response.body().getMessage().getData().getResult().isEmpty()
                                 && response.body().getMessage().getData().getResult().get(0).getLeader().equalsIgnoreCase("1")){
 
                             speak_ll_ms_timeline.setVisibility(View.VISIBLE);
@@ -454,7 +458,8 @@ public class NewWeSpeakFragment extends Fragment {
                     public void onResponse(Call<UploadBusinessUnit> call, Response<UploadBusinessUnit> response) {
                         // Same leader rule as uploadTimeline. Once shown, the picker also sets the
                         // eligibility flag that makes a selection mandatory on upload.
-                        if(response.body().getMessage().getSuccess().equalsIgnoreCase("true")
+                        if(response.body()!=null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")
+                            && !response.body().getMessage().getData().getResult().isEmpty()
                             && response.body().getMessage().getData().getResult().get(0).getLeader().equalsIgnoreCase("1")){
                             speak_ll_ms_business.setVisibility(View.VISIBLE);
                             isEligibleForBusinessUnitSelection = true;
@@ -488,7 +493,8 @@ public class NewWeSpeakFragment extends Fragment {
                 .enqueue(new Callback<UploadCircle>() {
                     @Override
                     public void onResponse(Call<UploadCircle> call, Response<UploadCircle> response) {
-                        if(response.body().getMessage().getSuccess().equalsIgnoreCase("true")
+                        if(response.body()!=null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")
+                            && !response.body().getMessage().getData().getResult().isEmpty()
                             && response.body().getMessage().getData().getResult().get(0).getLeader().equalsIgnoreCase("1")){
                             speak_ll_ms_circle.setVisibility(View.VISIBLE);
                             isEligibleForCircleSelection = true;
@@ -518,7 +524,8 @@ public class NewWeSpeakFragment extends Fragment {
                 .enqueue(new Callback<UploadRole>() {
                     @Override
                     public void onResponse(Call<UploadRole> call, Response<UploadRole> response) {
-                        if(response.body().getMessage().getSuccess().equalsIgnoreCase("true")
+                        if(response.body()!=null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")
+                            && !response.body().getMessage().getData().getResult().isEmpty()
                             && response.body().getMessage().getData().getResult().get(0).getLeader().equalsIgnoreCase("1")){
                             speak_ll_ms_role.setVisibility(View.VISIBLE);
                             isEligibleForRoleSelection = true;
@@ -550,7 +557,8 @@ public class NewWeSpeakFragment extends Fragment {
                         .enqueue(new Callback<UploadCategory>() {
                             @Override
                             public void onResponse(Call<UploadCategory> call, Response<UploadCategory> response) {
-                                if(response.body().getMessage().getSuccess().equalsIgnoreCase("true")
+                                if(response.body()!=null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")
+                                        && !response.body().getMessage().getData().getResult().isEmpty()
                                         && response.body().getMessage().getData().getResult().get(0).getLeader().equalsIgnoreCase("1")){
 
                                     speak_ll_ms_category.setVisibility(View.VISIBLE);
@@ -736,7 +744,10 @@ public class NewWeSpeakFragment extends Fragment {
         // it and SAVE are the only ways to close the dialog.
         builder.setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-
+                if (mediaRecorder != null) {
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                }
 
             }
         });
@@ -776,8 +787,14 @@ public class NewWeSpeakFragment extends Fragment {
                         mediaRecorder.start();
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
+                        mediaRecorder.release();
+                        mediaRecorder = null;
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mediaRecorder.release();
+                        mediaRecorder = null;
+                        return;
                     }
 
                     Start.setVisibility(View.GONE);
@@ -796,6 +813,8 @@ public class NewWeSpeakFragment extends Fragment {
                 // SAVE becomes visible only after RECORD has run with the microphone permission
                 // granted, which is what makes mediaRecorder non-null here.
                 mediaRecorder.stop();
+                mediaRecorder.release();
+                mediaRecorder = null;
                 Start.setVisibility(View.VISIBLE);
                 Stop.setVisibility(View.GONE);
                 alert.cancel();
@@ -1019,6 +1038,12 @@ public class NewWeSpeakFragment extends Fragment {
     }
 
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("weSpeakMediaUri", weSpeakMediaUri);
+    }
+
     private boolean isExternalStorageIsAvailable() {
 
         if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ) {
@@ -1049,9 +1074,9 @@ public class NewWeSpeakFragment extends Fragment {
                 .enqueue(new Callback<PutEmployeeSpeak>(){
                     @Override
                     public void onResponse(Call<PutEmployeeSpeak> call, Response<PutEmployeeSpeak> response) {
-                        // Requires a non-null body. Only a body with a null message shows the
-                        // retry toast; a success value other than "true" leaves the form as it is.
-                        if(response.body().getMessage()!=null) {
+                        // A null body or a body with a null message shows the retry toast; a
+                        // success value other than "true" leaves the form as it is.
+                        if(response.body()!=null && response.body().getMessage()!=null) {
                             if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
                                 p.dismiss();
                                 isAttemped[0] = true;
@@ -1075,9 +1100,14 @@ public class NewWeSpeakFragment extends Fragment {
                                 // The flag stays true while the form is reset and is released only
                                 // at the end, so a new post can start only after the reset.
                                 isAttemped[0] = false;
+                            } else {
+                                isAttemped[0] = false;
+                                p.dismiss();
                             }
                         }else{
                             Toast.makeText(context,checktryagaintoast,Toast.LENGTH_SHORT).show();
+                            isAttemped[0] = false;
+                            p.dismiss();
                         }
 
                     }
@@ -1112,19 +1142,26 @@ public class NewWeSpeakFragment extends Fragment {
             @Override
             public void onResponse(Call call, Response response) {
                 // Retrofit calls onResponse for any HTTP reply, including error statuses, so the
-                // post request is sent whenever the upload server answered at all.
+                // post request is sent only when the status shows success.
                 Log.v("FILE UPLOAD DONE ","response : "+response.toString() );
 
                 if(activity!=null) {
                     activity.runOnUiThread(()->{
-                        isAttemped[0] = true;
-                        putEmployeeSpeak(selectedFile, putEmpSpeakArrayString, p);
+                        if (response.isSuccessful()) {
+                            isAttemped[0] = true;
+                            putEmployeeSpeak(selectedFile, putEmpSpeakArrayString, p);
+                        } else {
+                            Toast.makeText(App.getContext(), "File upload failed...", Toast.LENGTH_SHORT).show();
+                            p.dismiss();
+                            isAttemped[0] = false;
+                        }
                     });
                 }
                 Constants.closeDialog(context);
             }
             @Override
             public void onFailure(Call call, Throwable t) {
+                Constants.closeDialog(context);
                 Toast.makeText(context,checktryagaintoast,Toast.LENGTH_SHORT).show();
                 if(activity!=null) {
                     activity.runOnUiThread(() -> {
@@ -1140,7 +1177,7 @@ public class NewWeSpeakFragment extends Fragment {
 
         // Runs right after enqueue, before any response, so the task's progress dialog closes as
         // soon as the upload is queued. The dialog opened by Constants.callDialog above is closed
-        // in onResponse.
+        // in onResponse and onFailure.
         if(p!=null){
             p.dismiss();
         }
