@@ -28,8 +28,8 @@ class PaceCornerAdapter$3 implements Callback<PutOffisocioLike> {
 
     @Override // retrofit2.Callback
     public void onResponse(Call<PutOffisocioLike> call, Response<PutOffisocioLike> response) {
-        // Same success test as the other like callback. A message other than "true" leaves the row
-        // untouched.
+        // Same success test as the other like callback. A message other than "true" restores the
+        // unliked state as a failure does.
         if (response.isSuccessful() && response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
             this.this$0.getOffisocioData(PaceCornerAdapter.userid, "LS");
             this.val$holder.wespeak_tv_like.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rv_likedup, 0, 0, 0);
@@ -43,6 +43,8 @@ class PaceCornerAdapter$3 implements Callback<PutOffisocioLike> {
             } else if (likeCount[0] < 1) {
                 this.val$holder.wespeak_tv_like.setText("   " + this.this$0.no_like);
             }
+        } else {
+            onFailure(call, null);
         }
     }
 
@@ -50,8 +52,8 @@ class PaceCornerAdapter$3 implements Callback<PutOffisocioLike> {
     public void onFailure(Call<PutOffisocioLike> call, Throwable t) {
         Toast.makeText(this.this$0.context, this.this$0.checktryagaintoast, 0).show();
         int[] selfLike = this.val$currentselflikevalue;
-        selfLike[0] = 1;
-        // Failure sets selfLike to 1 and takes one off the count before redrawing. For example, 1
+        selfLike[0] = 0;
+        // Failure sets selfLike to 0 and takes one off the count before redrawing. For example, 1
         // becomes 0, and the label shows the no-likes text.
         this.val$currentlikecount[0] = this.val$currentlikecount[0] - 1;
         // The reload is queued before the local redraw. The label below is drawn from the adjusted
