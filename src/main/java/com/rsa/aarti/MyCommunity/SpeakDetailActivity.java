@@ -235,6 +235,9 @@ public class SpeakDetailActivity extends AppCompatActivity {
                             } else if (likecount[0] < 1) {
                                 comment_tv_likecount.setText("   "+no_like);
                             }
+                        } else {
+                            selflke[0] = 1;
+                            likecount[0]++;
                         }
                     }
 
@@ -276,6 +279,9 @@ public class SpeakDetailActivity extends AppCompatActivity {
                             } else if (likecount[0] < 1) {
                                 comment_tv_likecount.setText("    "+no_like);
                             }
+                        } else {
+                            selflke[0] = 0;
+                            likecount[0]--;
                         }
                     }
 
@@ -412,7 +418,18 @@ public class SpeakDetailActivity extends AppCompatActivity {
                             // The input is cleared only after the server confirms, so the text
                             // stays in the field when the post is not accepted.
                             speakdetail_et_comment.setText("");
-                            // Reload the comments and bump the counter after a successful post
+                            // The counter is raised locally by one rather than taken from the
+                            // reloaded list size, so a failed reload still counts the post.
+                            commentcount[0]++;
+
+                            if (commentcount[0] > 1) {
+                                comment_tv_commentcount.setText("   " + commentcount[0] + " " + comments);
+                            } else if (commentcount[0] == 1) {
+                                comment_tv_commentcount.setText("   " + commentcount[0] + " " + Comment);
+                            } else if (commentcount[0] < 1) {
+                                comment_tv_commentcount.setText("    " + no_comment);
+                            }
+                            // Reload the comments after a successful post
                             apiInterface.getComment("getOffiCmnt", empspkid).enqueue(new Callback<Comment>() {
                                 @Override
                                 public void onResponse(Call<Comment> call, Response<Comment> response) {
@@ -426,25 +443,12 @@ public class SpeakDetailActivity extends AppCompatActivity {
                                         commentRecyclerView.setLayoutManager(linearLayoutManager);
 
 
-                                            // The counter is raised locally by one rather than
-                                            // taken from the reloaded list size, and only when the
-                                            // reload succeeds.
-                                            commentcount[0]++;
-
-                                            if (commentcount[0] > 1) {
-                                                comment_tv_commentcount.setText("   " + commentcount[0] + " " + comments);
-                                            } else if (commentcount[0] == 1) {
-                                                comment_tv_commentcount.setText("   " + commentcount[0] + " " + Comment);
-                                            } else if (commentcount[0] < 1) {
-                                                comment_tv_commentcount.setText("    " + no_comment);
-                                            }
-
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<Comment> call, Throwable t) {
-
+                                    Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -452,6 +456,7 @@ public class SpeakDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<PutOffisocioComment> call, Throwable t) {
+                        Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -555,6 +560,7 @@ public class SpeakDetailActivity extends AppCompatActivity {
      */
     private void initializePlayer(String url) {
         if (url == null) return;
+        releasePlayer();
 
         initFullscreenDialog();
 
@@ -781,6 +787,8 @@ public class SpeakDetailActivity extends AppCompatActivity {
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                         linearLayoutManager.setReverseLayout(true);
                         commentRecyclerView.setLayoutManager(linearLayoutManager);
+                    } else {
+                        commentRecyclerView.setAdapter(new SpeakCommentAdapter(context,commentList));
                     }
 
                 }else {
