@@ -145,7 +145,7 @@ public class SurveyActivity extends AppCompatActivity {
                 Constants.closeDialog(SurveyActivity.this.context);
                 // Only a "true" message (case-sensitive here) stores questions and opens Quiz. An
                 // empty result closes the dialog and does nothing else.
-                if (response.body().getMessage().getSuccess().equals("true")) {
+                if (response.body() != null && response.body().getMessage().getSuccess().equals("true")) {
                     List<Surveyquiz.Message.Data.Result> quesList = response.body().getMessage().getData().getResult();
                     if (quesList.size() > 0) {
                         // Questions are inserted before Quiz starts, so it can read them from the
@@ -205,7 +205,7 @@ public class SurveyActivity extends AppCompatActivity {
             public void onResponse(Call<Survey> call, Response<Survey> response) {
                 // Every path closes the dialog: success, empty result, exception, a non-"true"
                 // message and failure.
-                if (response.body().getMessage().getSuccess().equals("true")) {
+                if (response.body() != null && response.body().getMessage().getSuccess().equals("true")) {
                     Constants.closeDialog(SurveyActivity.this.context);
                     try {
                         ArrayList<Survey.Message.Data.Result> quesList = response.body().getMessage().getData().getResult();
