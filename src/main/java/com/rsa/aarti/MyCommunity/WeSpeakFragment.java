@@ -399,13 +399,15 @@ public class WeSpeakFragment extends Fragment {
                 // The selector is shown only when the call succeeds and the first result's leader
                 // flag is "1". Otherwise the circle row stays hidden and
                 // isEligibleForCircleSelection keeps its value.
-                if (!response.body().getMessage().getSuccess().equalsIgnoreCase("true"))
+                if (response.body() == null || !response.body().getMessage().getSuccess().equalsIgnoreCase("true")
+                        || response.body().getMessage().getData().getResult().isEmpty())
                     return;
                 String isLeader = response.body().getMessage().getData().getResult().get(0).getLeader();
                 if(!isLeader.equalsIgnoreCase("1"))
                     return;
                 speak_ll_ms_circle.setVisibility(View.VISIBLE);
                 isEligibleForCircleSelection = true;
+                circle_array.clear();
                 for (UploadCircle.Message.Data.Result result : response.body().getMessage().getData().getResult()) {
                     circle_array.add(result.getAskBrandName());
 
@@ -436,13 +438,15 @@ public class WeSpeakFragment extends Fragment {
             public void onResponse(Call<UploadRole> call, Response<UploadRole> response) {
                 // Same rule as uploadCircle: the role row appears only for a successful reply
                 // whose first result has leader "1".
-                if (!response.body().getMessage().getSuccess().equalsIgnoreCase("true"))
+                if (response.body() == null || !response.body().getMessage().getSuccess().equalsIgnoreCase("true")
+                        || response.body().getMessage().getData().getResult().isEmpty())
                     return;
                 String isLeader = response.body().getMessage().getData().getResult().get(0).getLeader();
                 if(!isLeader.equalsIgnoreCase("1"))
                     return;
                 speak_ll_ms_role.setVisibility(View.VISIBLE);
                 isEligibleForRoleSelection = true;
+                role_array.clear();
                 for (UploadRole.Message.Data.Result result : response.body().getMessage().getData().getResult()) {
                     role_array.add(result.getAskBrandName());
                 }
@@ -645,6 +649,10 @@ public class WeSpeakFragment extends Fragment {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        if (mediaRecorder != null) {
+                            mediaRecorder.release();
+                            mediaRecorder = null;
+                        }
                     }
                 });
 
@@ -683,8 +691,14 @@ public class WeSpeakFragment extends Fragment {
                         mediaRecorder.start();
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
+                        mediaRecorder.release();
+                        mediaRecorder = null;
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mediaRecorder.release();
+                        mediaRecorder = null;
+                        return;
                     }
                     Start.setVisibility(View.GONE);
                     Stop.setVisibility(View.VISIBLE);
@@ -700,6 +714,8 @@ public class WeSpeakFragment extends Fragment {
             public void onClick(View v) {
 
                 mediaRecorder.stop();
+                mediaRecorder.release();
+                mediaRecorder = null;
 
                 Start.setVisibility(View.VISIBLE);
                 Stop.setVisibility(View.GONE);
@@ -874,7 +890,8 @@ public class WeSpeakFragment extends Fragment {
             mediaController.setAnchorView(speakattach_vv_preview);
             speakattach_vv_preview.setMediaController(mediaController);
             // This depends on captureVideo having set weSpeakMediaUri before launching.
-            selectedFile = weSpeakMediaUri.getPath();
+            if (weSpeakMediaUri != null)
+                selectedFile = weSpeakMediaUri.getPath();
 
         }
 
@@ -938,10 +955,11 @@ public class WeSpeakFragment extends Fragment {
         call.enqueue(new Callback<PutEmployeeSpeak>() {
             @Override
             public void onResponse(Call<PutEmployeeSpeak> call, Response<PutEmployeeSpeak> response) {
-                // A reply with no message shows the retry toast and leaves p and isAttemped[0]
-                // unchanged.
-                if (response.body().getMessage() == null) {
+                // A reply with no body or message shows the retry toast and clears isAttemped[0]
+                // so a new post can be sent.
+                if (response.body() == null || response.body().getMessage() == null) {
                     Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
+                    isAttemped[0] = false;
                     return;
                 }
                 // On success the form is reset the same way clearAllPostDetail does it, and
@@ -967,6 +985,9 @@ public class WeSpeakFragment extends Fragment {
                     speakattach_iv_preview.setBackgroundColor(Color.parseColor("#ffffff"));
                     speakattach_tv_preview.setVisibility(View.VISIBLE);
                     speakattach_tv_preview.setText("File not yet attached");
+                    isAttemped[0] = false;
+                } else {
+                    Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
                     isAttemped[0] = false;
                 }
             }
@@ -1118,11 +1139,15 @@ public class WeSpeakFragment extends Fragment {
         APIInterface getResponse = ApiClientImage.getRetrofit().create(APIInterface.class);
         Call call = getResponse.uploadFiles(body, name);
         call.enqueue(new Callback() {
-            // Retrofit calls onResponse for any HTTP status, so the metadata call below follows
-            // any reply the server sends, not only a 2xx one.
+            // Retrofit calls onResponse for any HTTP status, so a non-2xx reply is handled as a
+            // failure and the metadata call below follows only a 2xx one.
             @Override
             public void onResponse(Call call, Response response) {
                 Log.v("FILE UPLOAD DONE ", "response : " + response.toString());
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (activity != null)
                     activity.runOnUiThread(() -> {
                         isAttemped[0] = true;
@@ -1135,6 +1160,7 @@ public class WeSpeakFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                Constants.closeDialog(context);
                 Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
                 if (activity != null)
                     activity.runOnUiThread(() -> {
@@ -1148,7 +1174,7 @@ public class WeSpeakFragment extends Fragment {
         });
 
         // The upload is asynchronous, so p closes as soon as the request is queued, not when it
-        // finishes. The Constants dialog opened above stays until onResponse.
+        // finishes. The Constants dialog opened above stays until the call completes.
         if (p != null) {
             p.dismiss();
         }
