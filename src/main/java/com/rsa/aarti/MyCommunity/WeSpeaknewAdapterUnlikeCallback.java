@@ -31,7 +31,7 @@ class WeSpeaknewAdapterUnlikeCallback implements Callback<PutOffisocioLike> {
     @Override
     public void onFailure(Call<PutOffisocioLike> call, Throwable t) {
         Toast.makeText(adapter.context, adapter.checktryagaintoast, Toast.LENGTH_SHORT).show();
-        currentSelfLikeValue[0] = 1;
+        currentSelfLikeValue[0] = 0;
         // Lowered before the label is chosen. For example, 1 becomes 0 and shows "   No likes".
         currentLikeCount[0] = currentLikeCount[0] - 1;
         adapter.getOffisocioData(WeSpeaknewAdapter.userid, "LS");
@@ -54,8 +54,9 @@ class WeSpeaknewAdapterUnlikeCallback implements Callback<PutOffisocioLike> {
     @Override
     public void onResponse(Call<PutOffisocioLike> call, Response<PutOffisocioLike> response) {
         // The body is read only after isSuccessful passes. A flag other than "true" (in any case)
-        // returns without touching the row.
+        // restores the unliked state as a failed request does.
         if (!response.isSuccessful() || !response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+            onFailure(call, null);
             return;
         }
         adapter.getOffisocioData(WeSpeaknewAdapter.userid, "LS");
