@@ -30,7 +30,7 @@ class WeSpeakuploadAdapterUnlikeCallback implements Callback<PutOffisocioLike> {
     @Override
     public void onFailure(Call<PutOffisocioLike> call, Throwable t) {
         adapter.getOffisocioData(WeSpeakuploadAdapter.userid, "ES");
-        currentSelfLikeValue[0] = 1;
+        currentSelfLikeValue[0] = 0;
         // Lowered before the label branch. For example, 2 becomes 1 and shows the singular label.
         currentLikeCount[0] = currentLikeCount[0] - 1;
         holder.wespeak_tv_like.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rv_likeup, 0, 0, 0);
@@ -51,8 +51,9 @@ class WeSpeakuploadAdapterUnlikeCallback implements Callback<PutOffisocioLike> {
     @Override
     public void onResponse(Call<PutOffisocioLike> call, Response<PutOffisocioLike> response) {
         // The body is read only after isSuccessful passes. A flag other than "true" (in any case)
-        // returns early.
+        // restores the unliked state as a failed request does.
         if (!response.isSuccessful() || !response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+            onFailure(call, null);
             return;
         }
         // On success this callback requests no reload; it only sets the icon and relabels from the
