@@ -91,11 +91,13 @@ public class MyExpancesFragment extends Fragment {
                         myExpancesRecyclerView.setAdapter(adapter);
                         myExpancesRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     }else  {
-                        // A non-"true" success flag shows the no-data text but leaves any earlier
-                        // adapter and rows in place.
+                        // A non-"true" success flag shows the no-data text and clears any earlier
+                        // adapter and rows.
+                        myExpancesRecyclerView.setAdapter(null);
                         tv_no_data.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    myExpancesRecyclerView.setAdapter(null);
                     tv_no_data.setVisibility(View.VISIBLE);
                 }
             }
