@@ -122,7 +122,9 @@ public class MyMessageFragment extends Fragment {
             @Override
             public void onFailure(Call<MessageForMeData> call, Throwable t) {
                 // Any failure, network or otherwise, shows the try-again label.
-                Toast.makeText(getActivity(), checktryagaintoast, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), checktryagaintoast, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
