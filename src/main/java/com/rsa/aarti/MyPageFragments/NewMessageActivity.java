@@ -104,10 +104,10 @@ public class NewMessageActivity extends AppCompatActivity {
         title = messageFromMeTitle.getText().toString().trim();
         description = messageFromMeDesc.getText().toString().trim();
 
-        if (messageFromMeTitle.getText().length() == 0) {
+        if (title.length() == 0) {
             messageFromMeTitle.setError("Enter a Title");
             messageFromMeTitle.requestFocus();
-        } else if (messageFromMeDesc.getText().length() == 0) {
+        } else if (description.length() == 0) {
             messageFromMeDesc.setError("Enter Description");
             messageFromMeDesc.requestFocus();
         } else {

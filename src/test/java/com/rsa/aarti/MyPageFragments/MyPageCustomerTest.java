@@ -205,11 +205,16 @@ public class MyPageCustomerTest {
         compose.findViewById(R.id.message_from_me_submit).performClick();
         assertEquals("Enter a Title", title.getError().toString());
 
-        // blanks pass the screen's length check; the stand-in refuses the empty message
+        // blanks are empty once trimmed, so nothing is sent
+        title.setError(null);
         title.setText("  ");
         desc.setText("  ");
         compose.findViewById(R.id.message_from_me_submit).performClick();
-        AppTestSupport.waitFor(() -> "Something wrong...".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Enter a Title", title.getError().toString());
+        title.setText("Hi");
+        compose.findViewById(R.id.message_from_me_submit).performClick();
+        assertEquals("Enter Description", desc.getError().toString());
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(compose.isFinishing());
         assertEquals(3, server.data().getJSONArray("messages").length());
     }
