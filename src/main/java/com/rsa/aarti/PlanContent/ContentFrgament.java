@@ -189,6 +189,7 @@ public class ContentFrgament extends Fragment {
 
     private void loadContent() {
         String tempParent = "";
+        allSampleData.clear();
         for (ContentModel model : contentModels)
         {
             String planId = model.getParentId();
@@ -298,6 +299,7 @@ public class ContentFrgament extends Fragment {
             public void onResponse(Call<ContentTab> call, Response<ContentTab> response) {
                 if (response.isSuccessful() && response.body().getMessage().getSuccess().equals("true")) {
                     String tempParent = "";
+                    allSampleData.clear();
                     for (ContentTab.Message.Data.Result result : response.body().getMessage().getData().getResult()) {
                         String planId = result.getParentId();
                         String planTitle = result.getParentName();
