@@ -166,14 +166,18 @@ public class NewPlan_content_Frag extends AppCompatActivity {
     }
 
     /**
-     * Builds the tabs only when the response's success flag equals "true". A null body throws, is
-     * caught and printed, and the screen stays without tabs and without a toast.
+     * Builds the tabs only when the response's success flag equals "true". A null body shows the
+     * try-again toast, and the screen stays without tabs.
      */
     private void getPlanSession() {
         apiInterface.getPlanSession("getPlanSession",sharedData.getUserId(),"trainer",planId,offset,lang_code).enqueue(new Callback<PlanContentResponse>() {
             @Override
             public void onResponse(Call<PlanContentResponse> call, Response<PlanContentResponse> response) {
                 try {
+                    if (response.body() == null) {
+                        Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getMessage().getSuccess().equals("true")) {
                         plancontentModels = response.body().getMessage().getData().getResult();
                         getSessionData();
@@ -186,8 +190,8 @@ public class NewPlan_content_Frag extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PlanContentResponse> call, Throwable t) {
-                // Only a transport failure shows the try-again toast. A response with success
-                // other than "true" is silent.
+                // A transport failure shows the try-again toast. A response with success other
+                // than "true" is silent.
                 Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
             }
         });
@@ -211,10 +215,10 @@ public class NewPlan_content_Frag extends AppCompatActivity {
                         // and the catch below absorbs it.
                         if (!s.isEmpty()) {
                             for (int i = 0; i < tabName.length; i++) {
-                                // Tab names are lowercased before matching, but the query is
-                                // compared as typed. Each match is selected in turn, so the last
+                                // Tab names and the query are both lowercased before matching.
+                                // Each match is selected in turn, so the last
                                 // matching tab wins.
-                                if (tabName[i].toLowerCase().contains(s)) {
+                                if (tabName[i].toLowerCase().contains(s.toLowerCase())) {
                                     tabLayout.getTabAt(i).select();
                                 }
 
