@@ -196,9 +196,9 @@ public class Plan_content_Frag extends AppCompatActivity {
     }
 
     /**
-     * The loading dialog is closed in both callbacks. Only failure shows a toast. A success flag
-     * other than "true", or a null body or field, leaves the screen empty with no message, because
-     * the exception is only logged.
+     * The loading dialog is closed in both callbacks. A failure or a null body shows a toast. A
+     * success flag other than "true", or a null field, leaves the screen empty with no message,
+     * because the exception is only logged.
      */
     private void getPlanSession() {
         Constants.callDialog(context, dloadingmsg);
@@ -207,6 +207,10 @@ public class Plan_content_Frag extends AppCompatActivity {
             public void onResponse(Call<PlanContentResponse> call, Response<PlanContentResponse> response) {
                 Constants.closeDialog(context);
                 try {
+                    if (response.body() == null) {
+                        Toast.makeText(Plan_content_Frag.this, checktryagaintoast, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getMessage().getSuccess().equals("true")) {
                         plancontentModels = response.body().getMessage().getData().getResult();
                         // If the server returns an empty result, getSessionData falls back to
@@ -237,7 +241,7 @@ public class Plan_content_Frag extends AppCompatActivity {
                         if (!query.isEmpty()) {
                             for (int i = 0; i < tabName.length; i++) {
                                 txttool.setVisibility(View.GONE);
-                                if (tabName[i].toLowerCase().contains(query)) {
+                                if (tabName[i].toLowerCase().contains(query.toLowerCase())) {
                                     tabLayout.getTabAt(i).select();
                                     return true;
                                 }

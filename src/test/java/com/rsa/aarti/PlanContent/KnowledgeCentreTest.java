@@ -174,6 +174,9 @@ public class KnowledgeCentreTest {
         // statuses 1, 2, 0: the pending session is selected; the done one has its tick
         assertEquals(2, tabs.getSelectedTabPosition());
         assertEquals(View.VISIBLE, tabs.getTabAt(1).getCustomView().findViewById(R.id.tick_mark).getVisibility());
+        // the search finds a session by its name as written
+        plan.searchView.setQuery("Product", false);
+        assertEquals(0, tabs.getSelectedTabPosition());
     }
 
     @Test
