@@ -408,6 +408,27 @@ public class UploadActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 111 && Permissions.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) && Permissions.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            try {
+                attachOtherFile();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        super.onDestroy();
+    }
+
+
     /**
      * createTempFile adds random characters between the prefix and ".jpg", so two calls within the
      * same second still give distinct files.
@@ -459,15 +480,18 @@ public class UploadActivity extends AppCompatActivity {
                 return;
             }
             PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+            if (wakeLock != null && wakeLock.isHeld()) wakeLock.release();
             wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, TAG);
             this.wakeLock.acquire();
             String realPath = FilesPath.getPath(this, data.getData());
             Log.i(TAG, "Selected File Path:" + realPath);
+            String previousPath = path;
             path = realPath;
             // When the picked document can't be mapped to a file path, processing stops here and
-            // uploadMediaUri keeps whatever it held before.
+            // uploadMediaUri and path keep whatever they held before.
             if (path == null) {
                 Toast.makeText(this, "File path not supported", Toast.LENGTH_SHORT).show();
+                path = previousPath;
                 return;
             } else {
                 File file = new File(path);
@@ -492,6 +516,7 @@ public class UploadActivity extends AppCompatActivity {
 
                 if (fileSize > 30) {
                     Toast.makeText(context, "File size limit is exceeded", Toast.LENGTH_SHORT).show();
+                    path = previousPath;
                     return;
                 } else {
                     // The file name is taken from the last path segment, and the extension is
@@ -548,6 +573,7 @@ public class UploadActivity extends AppCompatActivity {
                         // Clearing the URI to null makes the later OK and cancel checks skip this
                         // result.
                         uploadMediaUri = null;
+                        path = previousPath;
                         return;
                     }
 
@@ -950,9 +976,14 @@ public class UploadActivity extends AppCompatActivity {
                 Log.v("TTTT", "Filename" + response.toString());
 
                 Toast.makeText(getApplicationContext(), response.toString(), Toast.LENGTH_SHORT).show();
+                // Retrofit calls onResponse for every HTTP reply, error codes included, so the
+                // status is checked before the metadata is posted.
+                if (!response.isSuccessful()) {
+                    Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
+                    Constants.closeDialog(context);
+                    return;
+                }
                 try {
-                    // Retrofit calls onResponse for every HTTP reply, error codes included, so the
-                    // metadata is posted whenever the server answers at all.
                     putLatter(path);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -965,6 +996,7 @@ public class UploadActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Success> call, Throwable t) {
                 Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
+                Constants.closeDialog(context);
             }
         });
     }
