@@ -114,6 +114,9 @@ public class UploadAllActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_all);
+        if (savedInstanceState != null) {
+            weSpeakMediaUri = savedInstanceState.getParcelable("weSpeakMediaUri");
+        }
 
         apiInterface = APIClient.getClient().create(APIInterface.class);
         activity = this;
@@ -238,6 +241,12 @@ public class UploadAllActivity extends AppCompatActivity {
         this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("weSpeakMediaUri", weSpeakMediaUri);
+    }
+
     /**
      * Resets the preview to "File not yet attached". selectedFile becomes "", which the upload
      * button treats as no attachment. Exceptions are swallowed.
@@ -336,6 +345,15 @@ public class UploadAllActivity extends AppCompatActivity {
         builder.setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                if (mediaRecorder != null) {
+                    try {
+                        mediaRecorder.stop();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                }
             }
         });
         final AlertDialog alert = builder.create();
@@ -367,14 +385,17 @@ public class UploadAllActivity extends AppCompatActivity {
                     try {
                         mediaRecorder.prepare();
                         mediaRecorder.start();
+                        Start.setVisibility(View.GONE);
+                        Stop.setVisibility(View.VISIBLE);
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
+                        mediaRecorder.release();
+                        mediaRecorder = null;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mediaRecorder.release();
+                        mediaRecorder = null;
                     }
-
-                    Start.setVisibility(View.GONE);
-                    Stop.setVisibility(View.VISIBLE);
 
                 }else {
                     Permissions.askForPermission((Activity) UploadAllActivity.this, 111);
@@ -388,6 +409,8 @@ public class UploadAllActivity extends AppCompatActivity {
                 // stop() is valid only after start(). Stop is visible only after Start has run,
                 // which enforces that order.
                 mediaRecorder.stop();
+                mediaRecorder.release();
+                mediaRecorder = null;
                 Start.setVisibility(View.VISIBLE);
                 Stop.setVisibility(View.GONE);
                 alert.cancel();
@@ -732,8 +755,8 @@ public class UploadAllActivity extends AppCompatActivity {
 
     /**
      * Sends the file as a multipart part named "file", plus a separate part holding its name.
-     * Retrofit calls onResponse for every HTTP status, so any reply leads on to putLatter. Only a
-     * transport failure reaches onFailure.
+     * Retrofit calls onResponse for every HTTP status, so only a successful reply leads on to
+     * putLatter. Only a transport failure reaches onFailure.
      */
     public void uploadFile(String selectedFilePath, Context context, ProgressDialog progressDialog) {
 
@@ -766,17 +789,22 @@ public class UploadAllActivity extends AppCompatActivity {
                 Log.v("FILE UPLOAD DONE ", "response : " + response.toString());
 
                 Constants.closeDialog(context);
+                if (!response.isSuccessful()) {
+                    Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
+                    isAttemped[0] = false;
+                    return;
+                }
                 if (activity != null) {
                     activity.runOnUiThread(() -> {
-                        // Once a server response arrives, the flag stays true. Neither this
-                        // callback nor putLatter clears it, so later taps on upload do nothing for
-                        // this activity instance.
+                        // The flag stays true while the metadata is posted. putLatter clears it
+                        // when that post ends.
                         isAttemped[0]= true;
                         try {
                             putLatter(selectedFilePath);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            isAttemped[0] = false;
                         }
                     });
                 }
@@ -790,6 +818,7 @@ public class UploadAllActivity extends AppCompatActivity {
                     activity.runOnUiThread(() -> {
                         progressDialog.setMessage("File upload failed ..");
                         progressDialog.dismiss();
+                        Constants.closeDialog(context);
 
                         isAttemped[0] = false;
 
@@ -837,6 +866,7 @@ public class UploadAllActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Success> call, Response<Success> response) {
                 Constants.closeDialog(context);
+                isAttemped[0] = false;
 
                 Toast.makeText(UploadAllActivity.this, "response Success" + response.toString(), Toast.LENGTH_SHORT).show();
 
@@ -851,6 +881,8 @@ public class UploadAllActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Success> call, Throwable t) {
                 Toast.makeText(UploadAllActivity.this, checktryagaintoast, Toast.LENGTH_SHORT).show();
+                Constants.closeDialog(context);
+                isAttemped[0] = false;
             }
         });
     }
