@@ -245,7 +245,8 @@ public class UploadBatchActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 // The position is copied at tap time so putBatch sends the fix that was current
-                // when the user pressed upload. Without a fix, nothing is uploaded.
+                // when the user pressed upload. Without a fix, nothing is uploaded and location is
+                // asked for again.
                 if(mCurrentLocation != null){
                     latitude=mCurrentLocation.getLatitude();
                     longitude=mCurrentLocation.getLongitude();
@@ -253,7 +254,7 @@ public class UploadBatchActivity extends AppCompatActivity {
                     Log.v("LLLL","LAT"+mCurrentLocation.getLatitude()+"  Long "+mCurrentLocation.getLongitude());
                 }
                 else {
-                    checkPermissions();
+                    startLocationButtonClick();
                 }
 
             }
@@ -742,7 +743,10 @@ public class UploadBatchActivity extends AppCompatActivity {
         // This runs after the request 5 block, which always sets uploadMediaUri, so cancelling the
         // camera also lands here and clears the selection back to Uri.EMPTY with the "not yet
         // attached" text.
-        if (null != uploadMediaUri && resultCode == RESULT_CANCELED) {
+        if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == RESULT_CANCELED) {
+            mRequestingLocationUpdates = false;
+        }
+        if (null != uploadMediaUri && resultCode == RESULT_CANCELED && requestCode != REQUEST_CHECK_SETTINGS) {
             //reset values
             uploadMediaUri = Uri.EMPTY;
             uploadattach_vv_preview.setVisibility(View.GONE);
@@ -1008,6 +1012,11 @@ public class UploadBatchActivity extends AppCompatActivity {
            @Override
            public void onResponse(Call call, Response response) {
                Log.v("TTTT", "Filename" + response.toString());
+               if (!response.isSuccessful()) {
+                   Toast.makeText(context,checktryagaintoast, Toast.LENGTH_SHORT).show();
+                   Constants.closeDialog(context);
+                   return;
+               }
                try {
 
                    putBatch(path);
