@@ -470,17 +470,20 @@ public class UploadProfileActivity extends AppCompatActivity {
             } else {
                 try {
                     final PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-                    wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, TAG);
-                    wakeLock.acquire();
+                    if (wakeLock == null) wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, TAG);
+                    if (!wakeLock.isHeld()) wakeLock.acquire();
 
                     String path = FilesPath.getPath(this, data.getData());
                     Log.i(TAG, "Selected File Path:" + path);
 
                     this.path = path;
                     // FilesPath may return null for a URI it cannot map to a file; the flow then
-                    // stops with the preview unchanged.
+                    // stops with the upload row hidden.
                     if (this.path == null) {
                         Toast.makeText(this, "File path not supported", Toast.LENGTH_SHORT).show();
+                        uploadMediaUri = null;
+                        linearbtn.setVisibility(View.GONE);
+                        btn_browse.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         uploadMediaUri = Uri.fromFile(new File(path));
@@ -496,6 +499,10 @@ public class UploadProfileActivity extends AppCompatActivity {
 
                             if (finalmb > 30) {
                                 Toast.makeText(context, "File size limit is exceeded", Toast.LENGTH_SHORT).show();
+                                uploadMediaUri = null;
+                                this.path = null;
+                                linearbtn.setVisibility(View.GONE);
+                                btn_browse.setVisibility(View.VISIBLE);
                                 return;
                             }
                         }
@@ -544,6 +551,9 @@ public class UploadProfileActivity extends AppCompatActivity {
                             Toast.makeText(this, "This file type is not allowed", Toast.LENGTH_SHORT).show();
                             // Drop the rejected file
                             uploadMediaUri = null;
+                            this.path = null;
+                            linearbtn.setVisibility(View.GONE);
+                            btn_browse.setVisibility(View.VISIBLE);
                             return;
                         }
                     }
@@ -564,8 +574,8 @@ public class UploadProfileActivity extends AppCompatActivity {
             part_cmnt_et.setVisibility(View.GONE);
 
             final PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-            wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, TAG);
-            wakeLock.acquire();
+            if (wakeLock == null) wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, TAG);
+            if (!wakeLock.isHeld()) wakeLock.acquire();
 
             // The returned path is logged and stored; the preview loads uploadMediaUri as it stood
             // before this result.
@@ -1024,8 +1034,8 @@ public class UploadProfileActivity extends AppCompatActivity {
         final APIInterface apiInterface = ApiClientImage.getRetrofit().create(APIInterface.class);
         Call call = apiInterface.uploadbatchFiles(body, fileName);
 
-        // Retrofit calls onResponse for every HTTP reply, error statuses included, so the profile
-        // flags are set and putProfile runs whenever the server answers. onFailure covers only
+        // Retrofit calls onResponse for every HTTP reply, error statuses included, so the status
+        // is checked before the profile flags are set and putProfile runs. onFailure covers only
         // network or conversion errors and just closes the dialog.
         call.enqueue(new Callback() {
             @Override
@@ -1033,6 +1043,10 @@ public class UploadProfileActivity extends AppCompatActivity {
                 Log.v("TTTT", "Filename" + response.toString());
                 // The upload dialog closes before putProfile opens its own loading dialog.
                 Constants.closeDialog(context);
+                if (!response.isSuccessful()) {
+                    Toast.makeText(UploadProfileActivity.this, checktryagaintoast, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 sharedData.setIsEnableProfile("1");
                 sharedData.setIsProfileuploaded(path);
                 try {
@@ -1104,6 +1118,14 @@ public class UploadProfileActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        super.onDestroy();
     }
 
 }
