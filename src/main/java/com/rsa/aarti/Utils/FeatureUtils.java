@@ -6,7 +6,7 @@ import android.net.Uri;
 
 public class FeatureUtils {
     /**
-     * Holds the last context passed to call() or location().
+     * Holds the application context of the last context passed to call() or location().
      */
     static Context context;
     /**
@@ -14,13 +14,13 @@ public class FeatureUtils {
      * activity handles ACTION_CALL; otherwise nothing happens.
      */
     public static void call(String number, Context con){
-        context=con;
+        context=con.getApplicationContext();
         Uri phone= Uri.parse("tel:"+number.toString().trim());
 
         Intent callIntent=new Intent(Intent.ACTION_CALL,phone);
 
-        if(callIntent.resolveActivity(context.getPackageManager())!=null){
-            context.startActivity(callIntent);
+        if(callIntent.resolveActivity(con.getPackageManager())!=null){
+            con.startActivity(callIntent);
         }
     }
 
@@ -36,10 +36,10 @@ public class FeatureUtils {
     }
 
     public static void location(String latitude, String longitude, Context con) {
-        context = con;
+        context = con.getApplicationContext();
 
         // Coordinates are joined as given, e.g. "12.9" and "77.6" give "geo:12.9,77.6".
         Uri location = Uri.parse("geo:"+latitude+","+longitude);
-        context.startActivity(new Intent(Intent.ACTION_VIEW, location));
+        con.startActivity(new Intent(Intent.ACTION_VIEW, location));
     }
 }
