@@ -20,8 +20,9 @@ public class ScreenNav {
             res = nav;
         }
         Log.i("tuneem","screen_to:-"+res);
-        Log.i("tuneem","screen_from:-"+nav.replace("," + res, ""));
-        SharedPref.saveToPrefs(context, "screen_from", nav.replace("," + res, ""));
+        final String from = len > 1 ? nav.substring(0, nav.lastIndexOf("," + res)) : nav;
+        Log.i("tuneem","screen_from:-"+from);
+        SharedPref.saveToPrefs(context, "screen_from", from);
         return res;
     }
 }
