@@ -44,6 +44,7 @@ import java.io.OutputStream;
 public class PickImageDialog extends DialogFragment {
 
     private static final String SETUP = "setup";
+    private static final String PHOTO_FILE = "photoFile";
 
     private File photoFile;
 
@@ -79,6 +80,22 @@ public class PickImageDialog extends DialogFragment {
     public PickImageDialog show(FragmentActivity activity) {
         show(activity.getSupportFragmentManager(), PickImageDialog.class.getSimpleName());
         return this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString(PHOTO_FILE) != null) {
+            photoFile = new File(savedInstanceState.getString(PHOTO_FILE));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString(PHOTO_FILE, photoFile.getAbsolutePath());
+        }
     }
 
     @NonNull
