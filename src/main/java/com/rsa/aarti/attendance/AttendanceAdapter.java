@@ -141,7 +141,7 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.My
 
             @Override
             public void onFailure(Call<Success> call, Throwable t) {
-
+                Toast.makeText(context,"Attendance not saved",Toast.LENGTH_SHORT).show();
             }
         });
     }
