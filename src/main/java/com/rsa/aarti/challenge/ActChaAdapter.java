@@ -49,6 +49,8 @@ public class ActChaAdapter extends RecyclerView.Adapter<ActChaAdapter.AskMeHolde
         // After this, approveModels is the caller's list itself, so filter() changes that list.
         this.approveModels.clear();
         this.approveModels = approveModels;
+        arraylist = new ArrayList<AchaModel.Message.Data.Result>();
+        arraylist.addAll(approveModels);
         this.context = context;
         this.calltype = calltype;
         apiInterface = APIClient.getClient().create(APIInterface.class);
@@ -59,10 +61,11 @@ public class ActChaAdapter extends RecyclerView.Adapter<ActChaAdapter.AskMeHolde
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cha_acha_item, parent, false);
         AskMeHolder holder = new AskMeHolder(itemView);
-        // The copy used by filter() is retaken from the current items whenever a holder is
-        // created. Filtering starts from the latest copy.
-        arraylist = new ArrayList<AchaModel.Message.Data.Result>();
-        arraylist.addAll(approveModels);
+        // The copy used by filter() is taken in the constructor, and here only if it is missing.
+        if (arraylist == null) {
+            arraylist = new ArrayList<AchaModel.Message.Data.Result>();
+            arraylist.addAll(approveModels);
+        }
         return holder;
     }
 
@@ -114,9 +117,8 @@ public class ActChaAdapter extends RecyclerView.Adapter<ActChaAdapter.AskMeHolde
             @Override
             public void onResponse(Call<PutActModel> call, Response<PutActModel> response) {
 
-                // Success is the string "true". This handler has no try block, so it depends on a
-                // body being present.
-                if (response.body().getMessage().getSuccess().equals("true")) {
+                // Success is the string "true". A missing body is treated as a failed reply.
+                if (response.body() != null && response.body().getMessage().getSuccess().equals("true")) {
                     if (act_flag.equals("Accepted")) {
                         Intent in = new Intent(context, Cha_Quiz_Frag.class);
                         SharedPref.saveToPrefs(context, "screen_from", "SubAct");
@@ -153,7 +155,7 @@ public class ActChaAdapter extends RecyclerView.Adapter<ActChaAdapter.AskMeHolde
 
             @Override
             public void onFailure(Call<PutActModel> call, Throwable t) {
-
+                Toast.makeText(context, "Something wrong. .", Toast.LENGTH_SHORT).show();
             }
         });
     }
