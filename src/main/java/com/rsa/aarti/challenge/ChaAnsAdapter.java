@@ -33,6 +33,7 @@ public class ChaAnsAdapter extends RecyclerView.Adapter<ChaAnsAdapter.AskMeHolde
     SharedData sharedData;
     int calltype;
     List<ChaAnsModel.Message.Data.Result> arraylist;
+    private boolean filtered;
 
     public ChaAnsAdapter(Context context, List<ChaAnsModel.Message.Data.Result> approveModels, int calltype) {
         // This clears only the initial empty list. approveModels then becomes the caller's list,
@@ -49,9 +50,12 @@ public class ChaAnsAdapter extends RecyclerView.Adapter<ChaAnsAdapter.AskMeHolde
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cha_ans_item, parent, false);
         AskMeHolder holder = new AskMeHolder(itemView);
-        // The unfiltered copy is retaken from the current items each time a holder is created.
-        arraylist = new ArrayList<ChaAnsModel.Message.Data.Result>();
-        arraylist.addAll(approveModels);
+        // The unfiltered copy is retaken from the current items each time a holder is created
+        // while no filter is applied.
+        if (arraylist == null || !filtered) {
+            arraylist = new ArrayList<ChaAnsModel.Message.Data.Result>();
+            arraylist.addAll(approveModels);
+        }
         return holder;
     }
 
@@ -91,6 +95,10 @@ public class ChaAnsAdapter extends RecyclerView.Adapter<ChaAnsAdapter.AskMeHolde
         // Matching is case-insensitive by default-locale lowercasing of the question text. Empty
         // text brings back every item from the copy.
         charText = charText.toLowerCase(Locale.getDefault());
+        if (arraylist == null) {
+            arraylist = new ArrayList<ChaAnsModel.Message.Data.Result>(approveModels);
+        }
+        filtered = charText.length() != 0;
         approveModels.clear();
         if (charText.length() == 0) {
             approveModels.addAll(arraylist);
