@@ -316,6 +316,7 @@ public class ChaContChildRecyclerAdapter extends  RecyclerView.Adapter<ChaContCh
             }
             @Override
             public void onFailure(Call<PutActModel> call, Throwable t) {
+                Toast.makeText(mContext,"Something wrong. .",Toast.LENGTH_SHORT).show();
             }
         });
     }
