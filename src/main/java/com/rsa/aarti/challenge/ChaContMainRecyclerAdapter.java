@@ -51,7 +51,7 @@ public class ChaContMainRecyclerAdapter extends RecyclerView.Adapter<ChaContMain
 
     @Override
     public ItemRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cha_list_item, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cha_list_item, parent, false);
         ItemRowHolder mh = new ItemRowHolder(v);
         return mh;
     }
@@ -68,6 +68,8 @@ public class ChaContMainRecyclerAdapter extends RecyclerView.Adapter<ChaContMain
         final int parent_ses_lock=dataList.get(i).getParent_ses_lock();
         final int[] pStatus = new int[]{0};
         final Handler handler =new Handler();
+        final Object bindToken = new Object();
+        itemRowHolder.circularProgressbar.setTag(bindToken);
         final ArrayList<ContentChildAdapterModel> allItemsInSection = dataList.get(i).getAllItemsInSection();
         Log.d("called", "onBindViewHolder:planId" + parentId);
         itemRowHolder.parent_tv.setText(parentName);
@@ -133,7 +135,7 @@ public class ChaContMainRecyclerAdapter extends RecyclerView.Adapter<ChaContMain
         }
 
         //region show Quiz
-        if (dataList.get(i).getQuiz_enable()==1){
+        if (dataList.get(i).getQuiz_enable()==1 && !isShow.equals("1")){
             itemRowHolder.btn_takequiz.setVisibility(View.VISIBLE);
         }
         else {
@@ -142,6 +144,7 @@ public class ChaContMainRecyclerAdapter extends RecyclerView.Adapter<ChaContMain
         //endregion
 
         itemRowHolder.btn_takequiz.setText(dataList.get(i).getQuiz_text());
+        itemRowHolder.btn_takequiz.setBackgroundTintList(itemRowHolder.quizTint);
 
         try {
 
@@ -243,6 +246,9 @@ int k=dataList.size();
                         @Override
                         public void run() {
 
+                            if (itemRowHolder.circularProgressbar.getTag() != bindToken) {
+                                return;
+                            }
                             try {
                                 itemRowHolder.circularProgressbar.setProgress(Integer.parseInt(percent));
                                 itemRowHolder.tvpercent.setText(percent+"%");
@@ -308,6 +314,7 @@ int k=dataList.size();
                     String content_Id =  dataList.get(i).getContentId();
                     String quiz_time =  dataList.get(i).getQuiz_time();
                     videourl = dataList.get(i).getVideourl();
+                    filetype = "";
                     try {
                         String url = videourl;
                         String test = url.substring(url.lastIndexOf("/") + 1);
@@ -372,6 +379,7 @@ int k=dataList.size();
         RelativeLayout relativeprogress;
         EditText pass_et;
         ImageView pass_iv,ses_iv;
+        ColorStateList quizTint;
 
         public ItemRowHolder(View view) {
             super(view);
@@ -397,6 +405,7 @@ int k=dataList.size();
             this.ses_tv=view.findViewById(R.id.ses_tv);
             this.sess_ll=view.findViewById(R.id.sess_ll);
             this.ses_iv=view.findViewById(R.id.ses_iv);
+            this.quizTint=btn_takequiz.getBackgroundTintList();
 
 
         }
