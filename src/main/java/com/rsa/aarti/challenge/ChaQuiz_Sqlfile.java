@@ -130,6 +130,7 @@ public class ChaQuiz_Sqlfile {
                 optlist.add(optlistn);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return optlist;
     }
 
@@ -140,7 +141,7 @@ public class ChaQuiz_Sqlfile {
         List<Question_model> quizlist = new ArrayList<Question_model>();
         db = tuneemDb.getReadableDatabase();
         String selectQuery = qid;
-        Log.v("QUERY", selectQuery);
+        Log.v("QUERY", "" + selectQuery);
         Cursor cursor = db.query("challenge_quiz", null, selectQuery, null, null, null, null);
         if (cursor.moveToFirst()) {
             do {
@@ -203,6 +204,7 @@ public class ChaQuiz_Sqlfile {
                 quizlist.add(quiz_list);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return quizlist;
     }
 
@@ -264,6 +266,7 @@ public class ChaQuiz_Sqlfile {
                 quizlist.add(surveyQuiz);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return quizlist;
     }
 
@@ -328,6 +331,7 @@ public class ChaQuiz_Sqlfile {
                 quizlist.add(quiz_list);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return quizlist;
     }
@@ -392,6 +396,7 @@ public class ChaQuiz_Sqlfile {
                 quizlist.add(quiz_list);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return quizlist;
     }
 
@@ -449,6 +454,7 @@ public class ChaQuiz_Sqlfile {
         db = tuneemDb.getReadableDatabase();
         Cursor queryCursor = db.query("challenge_quiz", null, qid, null, null, null, null);
         int rowCount = queryCursor.getCount();
+        queryCursor.close();
         return rowCount;
     }
 
@@ -457,6 +463,7 @@ public class ChaQuiz_Sqlfile {
         db = tuneemDb.getReadableDatabase();
         Cursor queryCursor = db.query("challenge_quiz", null, quizid, null, null, null, null);
         int rowCount = queryCursor.getCount();
+        queryCursor.close();
         Log.i("RowCount ", "" + rowCount);
         return rowCount;
     }
@@ -470,6 +477,7 @@ public class ChaQuiz_Sqlfile {
         String countQuery = "select a.* from challenge_quiz as a, scheduled_courses as b where a.schedule_course_id= b.schedule_course_id and b.status='InProcess' and " + quizid;
         Cursor queryCursor = db.rawQuery(countQuery, null);
         int rowCount = queryCursor.getCount();
+        queryCursor.close();
         Log.i("RowCount ", "" + rowCount);
         return rowCount;
     }
@@ -481,6 +489,7 @@ public class ChaQuiz_Sqlfile {
         // pairs, not rows. For example, 10 rows spread over 3 course pairs count as 3.
         Cursor queryCursor = db.query("challenge_quiz", null, quizid, null, "schedule_course_id,course_id", null, null);
         int rowCount = queryCursor.getCount();
+        queryCursor.close();
         Log.i("RowCount ", "" + rowCount);
         return rowCount;
     }
@@ -493,6 +502,7 @@ public class ChaQuiz_Sqlfile {
         String countQuery = "select a.* from challenge_quiz as a, scheduled_courses as b where a.schedule_course_id= b.schedule_course_id and b.status='InProcess' and " + quizid + " group by a.schedule_course_id,a.course_id";
         Cursor queryCursor = db.rawQuery(countQuery, null);
         int rowCount = queryCursor.getCount();
+        queryCursor.close();
         Log.i("RowCount ", "" + rowCount);
         return rowCount;
     }
@@ -502,6 +512,7 @@ public class ChaQuiz_Sqlfile {
         db = tuneemDb.getReadableDatabase();
         Cursor queryCursor = db.query("challenge_quiz", null, quizid, null, null, null, null);
         int rowCount = queryCursor.getCount();
+        queryCursor.close();
         return rowCount;
     }
 
@@ -510,6 +521,7 @@ public class ChaQuiz_Sqlfile {
         db = tuneemDb.getReadableDatabase();
         Cursor queryCursor = db.query("challenge_quiz", null, timerid, null, null, null, null);
         int rowCount = queryCursor.getCount();
+        queryCursor.close();
         return rowCount;
     }
 
@@ -705,6 +717,7 @@ public class ChaQuiz_Sqlfile {
         if (cursor2.moveToFirst()) {
             tot = cursor2.getString(0);
         }
+        cursor2.close();
         return tot;
     }
 
@@ -721,6 +734,7 @@ public class ChaQuiz_Sqlfile {
         if (cursor2.moveToFirst()) {
             tot = cursor2.getString(0);
         }
+        cursor2.close();
         return tot;
     }
 
@@ -793,6 +807,7 @@ public class ChaQuiz_Sqlfile {
                 check = cursor.getInt(cursor.getColumnIndex("marks_gain"));
             }
         }
+        cursor.close();
         Log.i("", " Pro::- getGainScore check " + check);
         System.out.println(" Pro::- getGainScore " + check);
         return check;
@@ -820,6 +835,7 @@ public class ChaQuiz_Sqlfile {
         }
         Log.i("", " Pro::- getNo_Of_Attempt " + check);
         System.out.println(" Pro::- getNo_Of_Attempt " + check);
+        cursor.close();
         return check;
     }
 }
