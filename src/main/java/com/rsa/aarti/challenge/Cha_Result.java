@@ -185,7 +185,7 @@ public class Cha_Result extends AppCompatActivity {
                 // empties the previous list object.
                 approveModels.clear();
                 // The success flag is a string compared ignoring case, so "TRUE" also counts.
-                if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                if (response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
                     rv_participant.setVisibility(View.VISIBLE);
                     approveModels = response.body().getMessage().getData().getResult();
                     if (approveModels.size() > 0) {
@@ -224,7 +224,7 @@ public class Cha_Result extends AppCompatActivity {
             @Override
             public void onResponse(Call<ChaResModel> call, Response<ChaResModel> response) {
                 charesModels.clear();
-                if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                if (response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
                     // This also makes the answer list visible, so whichever of the two responses
                     // is handled last decides the list's visibility.
                     rv_participant.setVisibility(View.VISIBLE);
@@ -272,9 +272,7 @@ public class Cha_Result extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ChaResModel> call, Throwable t) {
-                // This closes the loader dialog opened by getFavTopic, even though this method
-                // opens none.
-                Constants.closeDialog(context);
+                // The loader dialog belongs to getFavTopic, which closes it itself.
             }
         });
     }
