@@ -171,7 +171,7 @@ public class Cha_emptop_cho extends AppCompatActivity {
                 // empties the previous list object.
                 approveModels.clear();
                 // The success flag is a string compared ignoring case, so "TRUE" also counts.
-                if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                if (response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
                     rv_participant.setVisibility(View.VISIBLE);
                     approveModels = response.body().getMessage().getData().getResult();
                     if (approveModels.size() > 0) {
