@@ -149,7 +149,7 @@ public class Cha_tpilead extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 String text = search_ed.getText().toString().toLowerCase(Locale.getDefault());
-                topicsAdapter.filter(text);
+                if (topicsAdapter != null) topicsAdapter.filter(text);
             }
         });
 
@@ -166,7 +166,7 @@ public class Cha_tpilead extends AppCompatActivity {
                 Constants.closeDialog(context);
                 approveModels.clear();
 
-                if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                if (response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
 
                     rv_participant.setVisibility(View.VISIBLE);
                     approveModels = response.body().getMessage().getData().getResult();
