@@ -162,13 +162,13 @@ public class Challenge_Viewall extends AppCompatActivity {
                 // Uses the same flag chain as onCreate, so the adapter filtered is the one that
                 // the matching loader created.
                 if (par_cflag.equals("FTOP")) {
-                    topicsAdapter.filter(text);
+                    if (topicsAdapter != null) topicsAdapter.filter(text);
                 } else if (par_cflag.equals("ACHA")) {
-                    actChaAdapter.filter(text);
+                    if (actChaAdapter != null) actChaAdapter.filter(text);
                 } else if (par_cflag.equals("PWCW")) {
-                    coworkAdapter.filter(text);
+                    if (coworkAdapter != null) coworkAdapter.filter(text);
                 } else if (par_cflag.equals("GHIS")) {
-                    gamhisAdapter.filter(text);
+                    if (gamhisAdapter != null) gamhisAdapter.filter(text);
                 }
             }
         });
@@ -192,7 +192,7 @@ public class Challenge_Viewall extends AppCompatActivity {
 
                 // The server reports success as a string, compared case-insensitively with "true".
                 // Any other value shows the no-data text.
-                if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                if (response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
                     rv_participant.setVisibility(View.VISIBLE);
 
                     // The field now points at the list from the response, so the clear() above
@@ -263,7 +263,7 @@ public class Challenge_Viewall extends AppCompatActivity {
                 Constants.closeDialog(context);
                 approveModels.clear();
 
-                if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                if (response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
                     rv_participant.setVisibility(View.VISIBLE);
 
                     // The field now points at the response list, and the ActChaAdapter is built
@@ -309,7 +309,7 @@ public class Challenge_Viewall extends AppCompatActivity {
                 Constants.closeDialog(context);
                 cowrkModels.clear();
 
-                if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                if (response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
                     rv_participant.setVisibility(View.VISIBLE);
 
                     cowrkModels = response.body().getMessage().getData().getResult();
@@ -353,7 +353,7 @@ public class Challenge_Viewall extends AppCompatActivity {
                 Constants.closeDialog(context);
                 gamhisModels.clear();
 
-                if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                if (response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
                     rv_participant.setVisibility(View.VISIBLE);
 
                     gamhisModels = response.body().getMessage().getData().getResult();
