@@ -54,8 +54,9 @@ public class CoworkAdapter extends RecyclerView.Adapter<CoworkAdapter.AskMeHolde
                 .inflate(R.layout.cha_cowork_item, parent, false);
         AskMeHolder pvh = new AskMeHolder(v);
         // copy of the current items used as the source for filter()
-        arraylist = new ArrayList<>();
-        arraylist.addAll(approveModels);
+        if (arraylist == null) {
+            arraylist = new ArrayList<>(approveModels);
+        }
         return pvh;
     }
 
@@ -102,6 +103,9 @@ public class CoworkAdapter extends RecyclerView.Adapter<CoworkAdapter.AskMeHolde
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
+        if (arraylist == null) {
+            arraylist = new ArrayList<>(approveModels);
+        }
         approveModels.clear();
         if (charText.length() == 0) {
             approveModels.addAll(arraylist);
