@@ -36,6 +36,7 @@ public class GamHisAdapter extends RecyclerView.Adapter<GamHisAdapter.AskMeHolde
     APIInterface apiInterface;
     int calltype;
     List<GamHisModel.Message.Data.Result> arraylist;
+    boolean filtered;
 
 
     /**
@@ -56,8 +57,10 @@ public class GamHisAdapter extends RecyclerView.Adapter<GamHisAdapter.AskMeHolde
                 .inflate(R.layout.cha_gamhis_item, parent, false);
         AskMeHolder pvh = new AskMeHolder(v);
         // copy of the current items used as the source for filter()
-        arraylist = new ArrayList<>();
-        arraylist.addAll(approveModels);
+        if (!filtered) {
+            arraylist = new ArrayList<>();
+            arraylist.addAll(approveModels);
+        }
         return pvh;
     }
 
@@ -124,6 +127,10 @@ public class GamHisAdapter extends RecyclerView.Adapter<GamHisAdapter.AskMeHolde
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
+        if (!filtered) {
+            arraylist = new ArrayList<>(approveModels);
+        }
+        filtered = charText.length() != 0;
         approveModels.clear();
         if (charText.length() == 0) {
             approveModels.addAll(arraylist);
