@@ -66,11 +66,12 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.AskMeHolde
         AskMeHolder askMeHolder = new AskMeHolder(view);
 
         // Unfiltered copy used by filter()
-        arraylist = new ArrayList<>();
-        // This is retaken whenever a holder is created, from approveModels as it stands at that
-        // moment. filter() needs it to have run at least once, because arraylist is set nowhere
-        // else.
-        arraylist.addAll(approveModels);
+        if (arraylist == null) {
+            arraylist = new ArrayList<>();
+            // This is taken once, when the first holder is created, from approveModels as it
+            // stands at that moment. filter() takes it itself if no holder exists yet.
+            arraylist.addAll(approveModels);
+        }
 
         return askMeHolder;
     }
@@ -207,7 +208,7 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.AskMeHolde
 
     /**
      * Sends the new favourite state. The local flag changes only after the server answers "true",
-     * and a network failure leaves the star as it was with no message.
+     * and a network failure leaves the star as it was and shows a message.
      */
     private void submitFav(String subId, String flag, TopicModel.Message.Data.Result data) {
 
@@ -216,7 +217,7 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.AskMeHolde
         apiInterface.putFavSubject("putFavSubject", sharedData.getUserId(),subId,flag).enqueue(new Callback<Success>() {
             @Override
             public void onResponse(Call<Success> call, Response<Success> response) {
-                if(response.body().getMessage().getSuccess().equals("true")){
+                if(response.body() != null && response.body().getMessage().getSuccess().equals("true")){
                     data.setFav_flag(Integer.parseInt(fav_flag));
                     // The whole list is redrawn, not just this row.
                     TopicsAdapter.this.notifyDataSetChanged();
@@ -226,6 +227,7 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.AskMeHolde
             }
             @Override
             public void onFailure(Call<Success> call, Throwable t) {
+                Toast.makeText(context,"Something wrong. .",Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -237,6 +239,9 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.AskMeHolde
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
+        if (arraylist == null) {
+            arraylist = new ArrayList<>(approveModels);
+        }
         approveModels.clear();
 
         if (charText.length() == 0) {
