@@ -212,6 +212,11 @@ public class CourseBatchAdapter extends RecyclerView.Adapter<CourseBatchAdapter.
             @Override
             public void onResponse(Call<Success> call, Response<Success> response) {
                 Constants.closeDialog(context);
+                if (response.body() == null || response.body().getMessage() == null
+                        || !"true".equals(response.body().getMessage().getSuccess())) {
+                    Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 alertdialog(2, "Nomination", "You nominated " + coursename + " has been received .");
             }
 

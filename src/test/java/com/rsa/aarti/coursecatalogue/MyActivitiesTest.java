@@ -1,6 +1,7 @@
 package com.rsa.aarti.coursecatalogue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,6 +182,18 @@ public class MyActivitiesTest {
         JSONObject mine = nomination("101", "302");
         assertEquals("self", mine.getString("flag"));
         assertEquals("Pending", mine.getString("ra_status"));
+    }
+
+    @Test
+    public void aBatchFilledMeanwhileRefusesTheNomination() throws Exception {
+        MyActivitynew screen = myActivities();
+        row(loaded(page(screen, 0).getView(), R.id.rv_course_catalog), 0).findViewById(R.id.btn_nomination).performClick();
+        RecyclerView batches = loaded(dialogView(screen, "contactList"), R.id.rv_course_batch);
+        server.data().getJSONArray("course_batches").getJSONObject(1).put("batch_size", "0");
+        row(batches, 1).findViewById(R.id.btn_nomination).performClick();
+        alert("Are you sure you want to Nominate").findViewById(R.id.txt_ok).performClick();
+        AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(nomination("101", "302"));
     }
 
     @Test
