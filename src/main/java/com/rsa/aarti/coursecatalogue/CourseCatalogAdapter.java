@@ -246,7 +246,7 @@ public class CourseCatalogAdapter extends RecyclerView.Adapter<CourseCatalogAdap
             @Override
             public void onResponse(Call<Success> call, Response<Success> response) {
                 Constants.closeDialog(context);
-                if (response.body().getMessage() != null &&
+                if (response.body() != null && response.body().getMessage() != null &&
                         response.body().getMessage().getSuccess().equals("true")) {
                     alertdialog(3, "Add Course", "The course has been successfully added, please go to Training to start the course, kindly refresh the screen.");
                 }
@@ -290,7 +290,8 @@ public class CourseCatalogAdapter extends RecyclerView.Adapter<CourseCatalogAdap
             @Override
             public void onResponse(Call<Success> call, Response<Success> response) {
                 Constants.closeDialog(context);
-                if (response.body().getMessage().getSuccess().equals("true")) {
+                if (response.body() != null && response.body().getMessage() != null &&
+                        response.body().getMessage().getSuccess().equals("true")) {
                     alertdialog(1, "Express Interest", "Thank you for Expressing interest.You will be notified when new batch is scheduled.");
                 }
 
@@ -407,18 +408,15 @@ public class CourseCatalogAdapter extends RecyclerView.Adapter<CourseCatalogAdap
                 // The list is cleared before success is checked, so a non-"true" response leaves
                 // the adapter with no rows.
                 askMeList.clear();
-                if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                if (response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
                     // From here on the adapter holds the server's list rather than the one given
                     // to the constructor.
                     askMeList= response.body().getMessage().getData().getResult();
 
-                        // Redraw is requested only when the new list has rows.
-                        if(askMeList.size()>0) {
-                            notifyDataSetChanged();
-                        }
-
 
                 }
+                // Redraw is requested whether or not the new list has rows.
+                notifyDataSetChanged();
             }
 
             @Override
