@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -155,7 +156,7 @@ public class NominationDialogFragment extends DialogFragment {
     }
     /**
      * Fetches the batches for courseid and userid. The loading dialog closes in both callbacks; a
-     * failure shows no message here.
+     * failure shows the check-internet message.
      */
     private void getCourseBatch() {
         Constants.callDialog(context, dloadingmsg);
@@ -166,7 +167,7 @@ public class NominationDialogFragment extends DialogFragment {
             public void onResponse(Call<CourseBatch> call, Response<CourseBatch> response) {
                 Constants.closeDialog(context);
 
-                if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                if (response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
 
                     // courseBatches is a separate copy; the adapter gets the response list itself.
                     courseBatches= new ArrayList<>(response.body().getMessage().getData().getResult());
@@ -180,6 +181,7 @@ public class NominationDialogFragment extends DialogFragment {
             @Override
             public void onFailure(Call<CourseBatch> call, Throwable t) {
                 Constants.closeDialog(context);
+                Toast.makeText(context, checkInternettoast, Toast.LENGTH_SHORT).show();
 
             }
         });
