@@ -132,12 +132,12 @@ public class Wep_View_Report extends AppCompatActivity {
 
                 // Remove the downloaded report directory and show the error view
                 File dir = new File(directoryname);
-                // Only direct children are deleted, so a nested subdirectory stays and the final
-                // delete of the directory then fails.
+                // Children are deleted recursively, so nested subdirectories go too and the final
+                // delete of the directory can succeed.
                 if (dir.isDirectory()) {
                     String[] children = dir.list();
                     for (int i = 0; i < children.length; i++) {
-                        new File(dir, children[i]).delete();
+                        deleteRecursive(new File(dir, children[i]));
                     }
                 }
                 dir.delete();
@@ -179,6 +179,16 @@ public class Wep_View_Report extends AppCompatActivity {
             view.loadUrl(url);
             return true;
         }
+    }
+
+    private void deleteRecursive(File file) {
+        File[] children = file.isDirectory() ? file.listFiles() : null;
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursive(child);
+            }
+        }
+        file.delete();
     }
 
     @Override
