@@ -23,9 +23,8 @@ public class UnzipUtil {
     }
 
     public void unzip() {
-        try {
-            FileInputStream fin = new FileInputStream(zipFile);
-            ZipInputStream zin = new ZipInputStream(fin);
+        try (FileInputStream fin = new FileInputStream(zipFile);
+             ZipInputStream zin = new ZipInputStream(fin)) {
             ZipEntry ze = null;
             while ((ze = zin.getNextEntry()) != null) {
                 Log.v("Decompress", "Unzipping " + ze.getName());
@@ -37,16 +36,18 @@ public class UnzipUtil {
                     // "/data/out/a.txt".
                     File outFile = new File(location + ze.getName());
                     // Skip entries whose names would escape the target directory
-                    if (!outFile.getCanonicalPath().startsWith(new File(location).getCanonicalPath())) {
+                    if (!outFile.getCanonicalPath().startsWith(new File(location).getCanonicalPath() + File.separator)) {
                         continue;
                     }
-                    FileOutputStream fout = new FileOutputStream(location + ze.getName());
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = zin.read(buffer)) != -1) {
-                        fout.write(buffer, 0, len);
+                    outFile.getParentFile().mkdirs();
+                    try (FileOutputStream fout = new FileOutputStream(location + ze.getName())) {
+                        byte[] buffer = new byte[8192];
+                        int len;
+                        while ((len = zin.read(buffer)) != -1) {
+                            fout.write(buffer, 0, len);
+                        }
+                        fout.close();
                     }
-                    fout.close();
                     zin.closeEntry();
                 }
             }
