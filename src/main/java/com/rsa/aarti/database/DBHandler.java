@@ -407,9 +407,8 @@ public void deleteChaQuiz() {
         }
     }
     /**
-     * Same as insertQuiz, but it drives a progress dialog. The label, isfileuploadenable,
-     * is_fileuploadcount, child_id, parent_id, is_parent and sub_id columns are not written here,
-     * so a row replaced through this path takes their column defaults.
+     * Same as insertQuiz, but it drives a progress dialog. It writes the same columns as
+     * insertQuiz, including label, upload and parent/child data.
      */
     public void insertQuizdialog(QuizListData quizListData, ProgressDialog progressDialog) {
         Log.i("tuneem","Quiz data");
@@ -431,8 +430,21 @@ public void deleteChaQuiz() {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("user_id", quiz.getUser_id());
                 contentValues.put("dmode_id", quiz.getDmode_id());
+
+                contentValues.put("isfileuploadenable", quiz.getMedia_upload());
+                contentValues.put("is_fileuploadcount", quiz.getNo_of_uploads());
+
+                // labels are stored as a JSON string
+                String jsonString = new Gson().toJson(quiz.getLabels());
+                contentValues.put("label", jsonString);
+
                 contentValues.put("schedule_course_id", quiz.getSchedule_course_id());
                 contentValues.put("question_id", quiz.getQuestion_id());
+
+                contentValues.put("child_id", quiz.getChildid());
+                contentValues.put("parent_id", quiz.getParentid());
+                contentValues.put("is_parent", quiz.getIsParent());
+                contentValues.put("sub_id", quiz.getIsSub());
                 contentValues.put("course_id", quiz.getCourse_id());
                 contentValues.put("session_id", quiz.getSession_id());
                 contentValues.put("session_pro_id", quiz.getSession_pro_id());
@@ -486,11 +498,10 @@ public void deleteChaQuiz() {
                 database.replace("course_quiz", null, contentValues);
 
             }
-            // The dialog is dismissed here only when the list had entries. With an empty list this
-            // method leaves it showing.
-            progressDialog.dismiss();
 
         }
+        // The dialog is dismissed here whether or not the list had entries.
+        progressDialog.dismiss();
 
     }
 
@@ -525,6 +536,7 @@ public void deleteChaQuiz() {
                     fileSize=cursor.getInt(cursor.getColumnIndex("content_file_size"));
                 }
             }
+            cursor.close();
         }
         return fileSize;
     }
@@ -537,6 +549,7 @@ public void deleteChaQuiz() {
         database = tuneemDb.getReadableDatabase();
         Cursor cursor = database.query("course_sessions", null, where_clause, null, null, null, null);
         int _count = cursor.getCount();
+        cursor.close();
 
         Log.i("RowCount ", "" + _count);
 
@@ -550,6 +563,7 @@ public void deleteChaQuiz() {
         database = tuneemDb.getReadableDatabase();
         Cursor cursor = database.query("course_session_properties", null, where_clause, null, null, null, null);
         int _count = cursor.getCount();
+        cursor.close();
 
         Log.i("RowCount ", "" + _count);
 
@@ -563,6 +577,7 @@ public void deleteChaQuiz() {
         database = tuneemDb.getReadableDatabase();
         Cursor cursor = database.query("session_subjects", null, where_clause, null, null, null, null);
         int _count = cursor.getCount();
+        cursor.close();
 
         Log.i("RowCount ", "" + _count);
 
@@ -576,6 +591,7 @@ public void deleteChaQuiz() {
         database = tuneemDb.getReadableDatabase();
         Cursor cursor = database.query(" course_contnet ", null, where_clause, null, null, null, null);
         int _count = cursor.getCount();
+        cursor.close();
 
         Log.i("RowCount ", "" + _count);
 
@@ -588,6 +604,7 @@ public void deleteChaQuiz() {
         database = tuneemDb.getReadableDatabase();
         Cursor cursor = database.query("participant_view", null, where_clause, null, null, null, null);
         int _count = cursor.getCount();
+        cursor.close();
 
         Log.i("RowCount ", "" + _count);
 
@@ -601,6 +618,7 @@ public void deleteChaQuiz() {
         database = tuneemDb.getReadableDatabase();
         Cursor cursor = database.query("course_pre_reading_meterial", null, where_clause, null, null, null, null);
         int _count = cursor.getCount();
+        cursor.close();
 
         Log.i("RowCount ", "" + _count);
 
