@@ -245,7 +245,9 @@ public class TuneemDb extends SQLiteOpenHelper {
      */
     String created_date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     String Insert_Ask_Expert = "insert into ask_expert (message,type_id,user_id,created_date) " +
-            "values('Hi, How can i help you', 2, 1, '" + created_date + "')";
+            "select 'Hi, How can i help you', 2, 1, '" + created_date + "' " +
+            "where not exists (select 1 from ask_expert where type_id = 2 and user_id = 1 " +
+            "and message = 'Hi, How can i help you')";
 
     /**
      * One row per user_id and p_id. A repeated notification replaces the old row, so read_status
