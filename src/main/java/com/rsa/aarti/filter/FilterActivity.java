@@ -262,6 +262,14 @@ public class FilterActivity extends AppCompatActivity implements PassHashmap {
     }
 
     @Override
+    protected void onDestroy() {
+        if (childRV != null && childRV == findViewById(R.id.recycler_view_list)) {
+            childRV = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void TransferData(Map<String, List<String>> parentListPosition_childListTitle) {
         // putAll replaces the whole value list for any key already present and keeps keys from
         // earlier calls, so a selection is only removed when the screen is cleared.
