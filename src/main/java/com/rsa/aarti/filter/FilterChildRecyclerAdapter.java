@@ -51,7 +51,7 @@ public class FilterChildRecyclerAdapter extends RecyclerView.Adapter<FilterChild
     @Override
     public SingleItemRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.filter_list_val_item_layout, null);
+                .inflate(R.layout.filter_list_val_item_layout, parent, false);
         SingleItemRowHolder sh = new SingleItemRowHolder(v);
         return sh;
     }
@@ -86,6 +86,7 @@ public class FilterChildRecyclerAdapter extends RecyclerView.Adapter<FilterChild
 
         // The checked state comes from the item model, so a recycled row shows this item's state
         // rather than the previous item's.
+        holder.cbSelected.setOnCheckedChangeListener(null);
         holder.cbSelected.setChecked(singleItem.isChecked());
         holder.cbSelected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
