@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -125,6 +126,7 @@ public class Videoplayer_com extends Activity  {
             video_shp = getSharedPreferences("video_cmnt", MODE_PRIVATE);
             // content_id doubles as the row id for saved watch time and defaults to "1".
             sno = video_shp.getString("content_id", "1");
+            initiatelangconstants();
 
             video_url = intent.getExtras().getString("video_url");
         } catch (Exception e) {
@@ -134,7 +136,7 @@ public class Videoplayer_com extends Activity  {
         timeDB = new TimeDB(context);
         gettimeModel = new TimeModel();
         floatingActionButton = (FloatingActionButton) findViewById(R.id.fab);
-        shouldAutoPlay = false;
+        shouldAutoPlay = true;
         bandwidthMeter = new DefaultBandwidthMeter();
 
         String userAgent = Util.getUserAgent(context, "ExoPlayerInfo");
@@ -206,12 +208,12 @@ public class Videoplayer_com extends Activity  {
             long hours = totalSeconds / 3600 % 24;
             if (hours > 0) {
                 // Locale.US keeps ASCII digits whatever the device locale.
-                audioTime = String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds - 1);
-                Log.v("ELAPSED", "TIME " + hours + "" + minutes + "" + (seconds - 1));
+                audioTime = String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds);
+                Log.v("ELAPSED", "TIME " + hours + "" + minutes + "" + seconds);
 
             } else {
-                audioTime = String.format(Locale.US, "%02d:%02d", minutes, seconds - 1);
-                Log.v("ELAPSED", "TIME1 " + hours + "" + minutes + "" + (seconds - 1));
+                audioTime = String.format(Locale.US, "%02d:%02d", minutes, seconds);
+                Log.v("ELAPSED", "TIME1 " + hours + "" + minutes + "" + seconds);
 
             }
         } catch (Exception e) {
@@ -388,7 +390,7 @@ public class Videoplayer_com extends Activity  {
         player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
         simpleExoPlayerView.setPlayer(player);
 
-        // shouldAutoPlay is false on first launch and afterwards holds the value captured by
+        // shouldAutoPlay is true on first launch and afterwards holds the value captured by
         // releasePlayer. startCounter only schedules ticks when this is true.
         player.setPlayWhenReady(shouldAutoPlay);
 
@@ -711,7 +713,7 @@ public class Videoplayer_com extends Activity  {
             if (player.getPlayWhenReady()) {
                 Log.v("Tuneem", "COUNTER" + player.getCurrentPosition() + "DURATION  " + player.getDuration());
                 TuneemConstants.ELAPSEDTIME = player.getCurrentPosition();
-                if (player.getCurrentPosition() >= player.getDuration()) {
+                if (player.getDuration() != C.TIME_UNSET && player.getCurrentPosition() >= player.getDuration()) {
                     Log.v("Tuneem", "STOP" + player.getCurrentPosition() + "DURATION  " + player.getDuration());
                     setwatchtime(player.getCurrentPosition());
                     releasePlayer();
@@ -732,9 +734,13 @@ public class Videoplayer_com extends Activity  {
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Network types 0 and 1 are ConnectivityManager's mobile and Wi-Fi types. Connected or
         // connecting on either one counts as online.
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        NetworkInfo mobileInfo = connec.getNetworkInfo(0);
+        NetworkInfo wifiInfo = connec.getNetworkInfo(1);
+        NetworkInfo.State mobileState = mobileInfo != null ? mobileInfo.getState() : null;
+        NetworkInfo.State wifiState = wifiInfo != null ? wifiInfo.getState() : null;
+        if (mobileState == NetworkInfo.State.CONNECTED || mobileState == NetworkInfo.State.CONNECTING || wifiState == NetworkInfo.State.CONNECTING || wifiState == NetworkInfo.State.CONNECTED) {
             return true;
-        } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (mobileState == NetworkInfo.State.DISCONNECTED || wifiState == NetworkInfo.State.DISCONNECTED) {
             // not connected to the internet
             Toast.makeText(this, checkInternettoast, Toast.LENGTH_LONG).show();
             return false;
