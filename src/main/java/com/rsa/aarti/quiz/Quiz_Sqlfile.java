@@ -155,6 +155,7 @@ public class Quiz_Sqlfile
 
             while (cursor.moveToNext());
         }
+        cursor.close();
         return map_info;
 
 
@@ -168,7 +169,7 @@ public class Quiz_Sqlfile
     public List<Question_model> getAllQuiz(String selectqueryprm) {
         List<Question_model> map_info = new ArrayList<Question_model>();
         db = tuneemDb.getReadableDatabase();
-        Log.v("QUERY", selectqueryprm);
+        Log.v("QUERY", String.valueOf(selectqueryprm));
 
         Cursor cursor = db.query("course_quiz", null, selectqueryprm, null, null, null, null);
 
@@ -241,6 +242,7 @@ public class Quiz_Sqlfile
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         return map_info;
 
 
@@ -264,6 +266,7 @@ public class Quiz_Sqlfile
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         return last_Sync_quiz;
     }
 
@@ -330,6 +333,7 @@ public class Quiz_Sqlfile
         }
 
 
+        cursor.close();
         return map_info;
     }
 
@@ -405,6 +409,7 @@ public class Quiz_Sqlfile
             while (cursor.moveToNext());
         }
 
+        cursor.close();
         return map_info;
     }
 
@@ -478,6 +483,7 @@ public class Quiz_Sqlfile
             while (cursor.moveToNext());
         }
 
+        cursor.close();
         return map_info;
     }
 
@@ -538,7 +544,9 @@ public class Quiz_Sqlfile
     public int No_Attempt(String selectqueryprm) {
         db = tuneemDb.getReadableDatabase();
         Cursor cursor = db.query("course_quiz", null, selectqueryprm, null, null, null, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     /**
@@ -550,6 +558,7 @@ public class Quiz_Sqlfile
         db = tuneemDb.getReadableDatabase();
         Cursor cursor = db.query("course_quiz", null, selectqueryprm, null, null, null, null);
         rowcount = cursor.getCount();
+        cursor.close();
         Log.i("RowCount ", "" + rowcount);
         return rowcount;
 
@@ -568,6 +577,7 @@ public class Quiz_Sqlfile
         Cursor cursor = db.rawQuery(selectQuery, null);
 
         rowcount = cursor.getCount();
+        cursor.close();
         Log.i("RowCount ", "" + rowcount);
         return rowcount;
 
@@ -581,6 +591,7 @@ public class Quiz_Sqlfile
         Cursor cursor = db.query("course_quiz", null, selectqueryprm, null, "schedule_course_id" + ","
                 + "course_id", null, null);
         rowcount = cursor.getCount();
+        cursor.close();
         Log.i("RowCount ", "" + rowcount);
         return rowcount;
 
@@ -599,6 +610,7 @@ public class Quiz_Sqlfile
         Cursor cursor = db.rawQuery(selectQuery, null);
 
         rowcount = cursor.getCount();
+        cursor.close();
         Log.i("RowCount ", "" + rowcount);
         return rowcount;
 
@@ -614,6 +626,7 @@ public class Quiz_Sqlfile
         db = tuneemDb.getReadableDatabase();
         Cursor cursor = db.query("course_quiz", null, selectqueryprm, null, null, null, null);
         rowcount = cursor.getCount();
+        cursor.close();
         return rowcount;
 
     }
@@ -627,6 +640,7 @@ public class Quiz_Sqlfile
         db = tuneemDb.getReadableDatabase();
         Cursor cursor = db.query("course_quiz", null, selectqueryprm, null, null, null, null);
         rowcount = cursor.getCount();
+        cursor.close();
         return rowcount;
 
     }
@@ -861,6 +875,7 @@ public class Quiz_Sqlfile
         String total = "0";
         if (cursor.moveToFirst())
             total = cursor.getString(0);
+        cursor.close();
         return total;
     }
 
@@ -879,6 +894,7 @@ public class Quiz_Sqlfile
         String total = "0";
         if (cursor.moveToFirst())
             total = cursor.getString(0);
+        cursor.close();
         return total;
     }
 
@@ -954,6 +970,7 @@ public class Quiz_Sqlfile
                 marks_gain = cursor.getInt(cursor.getColumnIndex("marks_gain"));
             }
         }
+        cursor.close();
         Log.i("","" +" Pro::- getGainScore check "+ marks_gain);
         System.out.println(" Pro::- getGainScore " + marks_gain);
         return marks_gain;
@@ -985,6 +1002,7 @@ public class Quiz_Sqlfile
         }
         Log.i("","" +" Pro::- getNo_Of_Attempt "+ noOfAttempt);
         System.out.println(" Pro::- getNo_Of_Attempt " + noOfAttempt);
+        cursor.close();
         return noOfAttempt;
 
     }
@@ -1013,6 +1031,7 @@ public class Quiz_Sqlfile
         }
         Log.i("","" +" Pro::- getNo_Of_Attempt "+ noOfAttempt);
         System.out.println(" Pro::- getNo_Of_Attempt " + noOfAttempt);
+        cursor.close();
         return noOfAttempt;
 
     }
