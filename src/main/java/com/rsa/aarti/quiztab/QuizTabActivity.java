@@ -199,7 +199,7 @@ public class QuizTabActivity extends AppCompatActivity {
             public void onResponse(Call<Surveyquiz> call, Response<Surveyquiz> response) {
                 try {
                     // success is compared as the string "true". A null body, as on an HTTP error,
-                    // throws inside the try and is only printed, so no toast appears.
+                    // throws inside the try and is caught, and the try-again toast is shown.
                     if (response.body().getMessage().getSuccess().equals("true")) {
                         List list = response.body().getMessage().getData().getResult();
                         // Shows the number of downloaded results.
@@ -213,6 +213,7 @@ public class QuizTabActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
                 }
 
             }
