@@ -274,6 +274,8 @@ public class Quiz_Frag extends AppCompatActivity {
 
         apiInterface = APIClient.getClient().create(APIInterface.class);
 
+        initiatelangconstants();
+
         // Content details are only requested when online, but the quiz check below always runs.
         if (UtilityManager.isConnectingToInternet(context))
         {
@@ -417,12 +419,11 @@ public class Quiz_Frag extends AppCompatActivity {
             }
         });
 
-        initiatelangconstants();
     }
     /**
      * Loads the toast and loading labels for lang_code from the database, and uses English text
-     * when a label is empty. It runs last in onCreate, so any code earlier in onCreate that reads
-     * these strings sees their empty initial values.
+     * when a label is empty. It runs in onCreate before the content details request, which shows
+     * the loading label.
      */
     private void initiatelangconstants(){
         lang_code = (String) SharedPref.getFromPrefs(context, "lang_code", "");
@@ -595,7 +596,7 @@ public class Quiz_Frag extends AppCompatActivity {
     private void getAuditQuiz() {
         // Fetches the plan's quiz in "audit" mode, stores it with insertSurveyQuiz, and only then
         // builds the tabs from the database. On a failed call, a missing body or a success flag
-        // other than "true", no tabs are built and no message is shown.
+        // other than "true", no tabs are built; only a failed call shows a try-again message.
         Log.i("Test", sharedData.getUserId());
 
         apiInterface.getAuditScheduledCourses("getPlanQuiz", sharedData.getUserId(), "audit", userId, planId, tabId, parentId, lang_code, offset).enqueue(new Callback<Surveyquiz>() {
@@ -623,7 +624,7 @@ public class Quiz_Frag extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Surveyquiz> call, Throwable t) {
-
+                Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -787,7 +788,8 @@ public class Quiz_Frag extends AppCompatActivity {
 
     /**
      * Formats milliseconds as "m:ss" or "h:mm:ss" after rounding to whole seconds, with hours
-     * wrapping at 24 and the seconds field shown one lower than the rounded value. For example,
+     * wrapping at 24 and the time shown one second lower than the rounded value, never below
+     * zero. For example,
      * 65,400 ms rounds to 65 s and gives "01:04"; 3,725,000 ms gives "1:02:04". On an exception
      * the empty string is returned.
      */
@@ -795,17 +797,17 @@ public class Quiz_Frag extends AppCompatActivity {
         String converted = "";
         try {
             //Convert to seconds
-            long total_secs = Math.round((float) milliseconds / 1000);
+            long total_secs = Math.max(Math.round((float) milliseconds / 1000) - 1, 0);
             long seconds = total_secs % 60;
             long minutes = (total_secs / 60) % 60;
             long hours = (total_secs / 3600) % 24;
 
             if (hours > 0) {
-                converted = String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds -1);
-                Log.v("ELAPSED", "TIME " + hours + minutes + (seconds - 1));
+                converted = String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds);
+                Log.v("ELAPSED", "TIME " + hours + minutes + seconds);
             } else {
-                converted = String.format(Locale.US, "%02d:%02d", minutes, seconds -1);
-                Log.v("ELAPSED", "TIME1 " + hours + minutes + (seconds - 1));
+                converted = String.format(Locale.US, "%02d:%02d", minutes, seconds);
+                Log.v("ELAPSED", "TIME1 " + hours + minutes + seconds);
             }
 
 
@@ -937,7 +939,7 @@ public class Quiz_Frag extends AppCompatActivity {
             @Override
             public void onResponse(Call<VideoCmntModel> call, Response<VideoCmntModel> response) {
 
-                if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                if (response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
 
                     videocmntmodels = response.body().getMessage().getData().getResult();
 
@@ -967,7 +969,7 @@ public class Quiz_Frag extends AppCompatActivity {
         try {
             mainObj.put("emp_id", userId);
             mainObj.put("mode_id", "0");
-            mainObj.put("plan_id", plan_id);
+            mainObj.put("plan_id", planId);
             mainObj.put("module_id", "0");
             mainObj.put("session_id", "0");
             mainObj.put("subject_id", "0");
@@ -1005,7 +1007,7 @@ public class Quiz_Frag extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Success> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), checktryagaintoast, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -1424,15 +1426,15 @@ public class Quiz_Frag extends AppCompatActivity {
         ConnectivityManager connect = (ConnectivityManager) Quiz_Frag.this.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         //Check for network connections
-        if (connect.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connect.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connect.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connect.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) { //if connected to internet
+        if (stateOf(connect.getNetworkInfo(0)) == NetworkInfo.State.CONNECTED ||
+                stateOf(connect.getNetworkInfo(0)) == NetworkInfo.State.CONNECTING ||
+                stateOf(connect.getNetworkInfo(1)) == NetworkInfo.State.CONNECTING ||
+                stateOf(connect.getNetworkInfo(1)) == NetworkInfo.State.CONNECTED) { //if connected to internet
             return true;
 
         } else if (
-                connect.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                        connect.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                stateOf(connect.getNetworkInfo(0)) == NetworkInfo.State.DISCONNECTED ||
+                        stateOf(connect.getNetworkInfo(1)) == NetworkInfo.State.DISCONNECTED) {
             //if there is a network error
             Toast.makeText(context, checkInternettoast, Toast.LENGTH_LONG).show();
             return false;
@@ -1443,6 +1445,10 @@ public class Quiz_Frag extends AppCompatActivity {
     }
 
 
+
+    private static NetworkInfo.State stateOf(NetworkInfo info) {
+        return info == null ? NetworkInfo.State.UNKNOWN : info.getState();
+    }
 
     /**
      * Back button from Quiz page
