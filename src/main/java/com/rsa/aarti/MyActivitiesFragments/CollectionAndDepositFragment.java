@@ -68,8 +68,8 @@ public class CollectionAndDepositFragment extends Fragment {
             @Override
             public boolean onLongClick(View v) {
                 fab.hide();
-                // Returning false reports the long click as not consumed.
-                return false;
+                // Returning true reports the long click as consumed.
+                return true;
             }
         });
 
