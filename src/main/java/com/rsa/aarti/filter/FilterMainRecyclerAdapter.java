@@ -36,7 +36,7 @@ public class FilterMainRecyclerAdapter extends RecyclerView.Adapter<FilterMainRe
 
     @Override
     public ItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listfilter_item, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listfilter_item, viewGroup, false);
         ItemRowHolder mh = new ItemRowHolder(v);
         return mh;
     }
