@@ -29,7 +29,7 @@ class PaceCornerAdapter$2 implements Callback<PutOffisocioLike> {
     @Override // retrofit2.Callback
     public void onResponse(Call<PutOffisocioLike> call, Response<PutOffisocioLike> response) {
         // Only a successful response whose message reads "true" (any case) updates the row. Any
-        // other response leaves it as it was.
+        // other response restores the liked state as a failure does.
         if (response.isSuccessful() && response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
             // Reloads the list with type "LS" before this row is redrawn.
             this.this$0.getOffisocioData(PaceCornerAdapter.userid, "LS");
@@ -44,6 +44,8 @@ class PaceCornerAdapter$2 implements Callback<PutOffisocioLike> {
             } else if (likeCount[0] < 1) {
                 this.val$holder.wespeak_tv_like.setText("   " + this.this$0.no_like);
             }
+        } else {
+            onFailure(call, null);
         }
     }
 
