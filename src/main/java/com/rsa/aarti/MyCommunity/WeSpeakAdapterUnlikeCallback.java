@@ -32,7 +32,7 @@ class WeSpeakAdapterUnlikeCallback implements Callback<PutOffisocioLike> {
     @Override
     public void onFailure(Call<PutOffisocioLike> call, Throwable t) {
         Toast.makeText(adapter.context, adapter.checktryagaintoast, Toast.LENGTH_SHORT).show();
-        currentSelfLikeValue[0] = 1;
+        currentSelfLikeValue[0] = 0;
         // Lowered before the label is chosen. For example, 2 becomes 1 and shows the singular
         // label, while 1 becomes 0 and shows the no-likes text.
         currentLikeCount[0] = currentLikeCount[0] - 1;
@@ -56,8 +56,9 @@ class WeSpeakAdapterUnlikeCallback implements Callback<PutOffisocioLike> {
     @Override
     public void onResponse(Call<PutOffisocioLike> call, Response<PutOffisocioLike> response) {
         // The body is read only after isSuccessful passes. A non-2xx status or a flag other than
-        // "true" (in any case) returns without changing the view.
+        // "true" (in any case) restores the unliked state as a failed request does.
         if (!response.isSuccessful() || !response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+            onFailure(call, null);
             return;
         }
         adapter.getOffisocioData(WeSpeakAdapter.userid, "OFFI");
