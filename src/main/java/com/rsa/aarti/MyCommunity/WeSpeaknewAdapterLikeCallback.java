@@ -54,8 +54,9 @@ class WeSpeaknewAdapterLikeCallback implements Callback<PutOffisocioLike> {
     @Override
     public void onResponse(Call<PutOffisocioLike> call, Response<PutOffisocioLike> response) {
         // isSuccessful is checked first so the body is only read on a 2xx response. A flag other
-        // than "true" (in any case) leaves the view as it is.
+        // than "true" (in any case) restores the liked state as a failed request does.
         if (!response.isSuccessful() || !response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+            onFailure(call, null);
             return;
         }
         adapter.getOffisocioData(WeSpeaknewAdapter.userid, "LS");
