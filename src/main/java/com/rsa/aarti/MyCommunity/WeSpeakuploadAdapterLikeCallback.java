@@ -53,8 +53,9 @@ class WeSpeakuploadAdapterLikeCallback implements Callback<PutOffisocioLike> {
     @Override
     public void onResponse(Call<PutOffisocioLike> call, Response<PutOffisocioLike> response) {
         // isSuccessful is checked first so the body is read only for a 2xx response. A flag other
-        // than "true" (in any case) leaves the view unchanged.
+        // than "true" (in any case) restores the liked state as a failed request does.
         if (!response.isSuccessful() || !response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+            onFailure(call, null);
             return;
         }
         adapter.getOffisocioData(WeSpeakuploadAdapter.userid, "ES");
