@@ -347,6 +347,15 @@ public class UploadQuizAttachActivity
             builder.setCancelable(false);
             builder.setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
+                    if (mediaRecorder != null) {
+                        try {
+                            mediaRecorder.stop();
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
+                        mediaRecorder.release();
+                        mediaRecorder = null;
+                    }
                 }
             });
             AlertDialog alert = builder.create();
@@ -384,13 +393,13 @@ public class UploadQuizAttachActivity
                     try {
                         mediaRecorder.prepare();
                         mediaRecorder.start();
+                        Start.setVisibility(View.GONE);
+                        Stop.setVisibility(View.VISIBLE);
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    Start.setVisibility(View.GONE);
-                    Stop.setVisibility(View.VISIBLE);
 
                 } else {
                     Permissions.askForPermission(UploadQuizAttachActivity.this, 111);
@@ -404,6 +413,8 @@ public class UploadQuizAttachActivity
                 // Only reachable after Start succeeded, because the Stop button is hidden until
                 // then.
                 mediaRecorder.stop();
+                mediaRecorder.release();
+                mediaRecorder = null;
 
                 Start.setVisibility(View.VISIBLE);
                 Stop.setVisibility(View.GONE);
@@ -604,7 +615,8 @@ public class UploadQuizAttachActivity
             mediaController.setAnchorView(speakattach_vv_preview);
             speakattach_vv_preview.setMediaController(mediaController);
             // Relies on weSpeakMediaUri set by captureVideo before the intent was launched.
-            selectedFile = weSpeakMediaUri.getPath();
+            if (weSpeakMediaUri != null)
+                selectedFile = weSpeakMediaUri.getPath();
         }
         // Reached for every non-cancelled result, including request codes not handled above.
         if (selectedFile != null){
