@@ -63,10 +63,12 @@ public class TpiLeadAdapter extends RecyclerView.Adapter<TpiLeadAdapter.AskMeHol
         AskMeHolder askMeHolder = new AskMeHolder(view);
 
         // Unfiltered copy used by filter()
-        arraylist = new ArrayList<>();
-        // This is retaken whenever a holder is created, from approveModels as it is then. filter()
-        // depends on it having been set here first.
-        arraylist.addAll(approveModels);
+        if (arraylist == null) {
+            arraylist = new ArrayList<>();
+            // This is taken once, when the first holder is created, from approveModels as it is
+            // then. filter() takes it itself if no holder exists yet.
+            arraylist.addAll(approveModels);
+        }
 
         return askMeHolder;
     }
@@ -141,6 +143,9 @@ public class TpiLeadAdapter extends RecyclerView.Adapter<TpiLeadAdapter.AskMeHol
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
+        if (arraylist == null) {
+            arraylist = new ArrayList<>(approveModels);
+        }
         approveModels.clear();
 
         if (charText.length() == 0) {
