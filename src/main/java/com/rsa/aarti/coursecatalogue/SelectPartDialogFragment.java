@@ -182,7 +182,7 @@ public class SelectPartDialogFragment extends DialogFragment {
 
                 // The spinner is filled only when the success flag is "true" in any letter case;
                 // any other reply leaves it empty.
-                if (response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
+                if (response.body() != null && response.body().getMessage().getSuccess().equalsIgnoreCase("true")) {
 
                     for (SelectParticipant.Message.Data.Result object : response.body().getMessage().getData().getResult()) {
                         spinnerArray.add(object.getEmpName());
@@ -254,12 +254,12 @@ public class SelectPartDialogFragment extends DialogFragment {
         successCall.enqueue(new Callback<Success>() {
             @Override
             public void onResponse(Call<Success> call, Response<Success> response) {
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     if (response.body().getMessage().getSuccess().equals("true")) {
                         Toast.makeText(context, sharedData.getSubmit(), Toast.LENGTH_SHORT).show();
                     }
-                    // The dialog closes whenever a reply arrives, whether or not its success flag
-                    // is "true".
+                    // The dialog closes whenever a reply with a body arrives, whether or not its
+                    // success flag is "true".
                     getDialog().dismiss();
                 } else {
                    Toast.makeText(context,checktryagaintoast, Toast.LENGTH_SHORT).show();
