@@ -9,8 +9,7 @@ import com.rsa.aarti.helper.CommentBoxPopUpPace;
 import java.util.List;
 
 /**
- * "Pace Corner" feed (type "PACE"). No anonymous classes here: their names PaceCornerAdapter$1,
- * $2, ... would clash with the like callbacks PaceCornerAdapter$2 and $3.
+ * "Pace Corner" feed (type "PACE").
  */
 public class PaceCornerAdapter extends SpeakFeedAdapter<PaceCornerAdapter.WeSpeaknewAdapterHolder> {
 
@@ -34,14 +33,14 @@ public class PaceCornerAdapter extends SpeakFeedAdapter<PaceCornerAdapter.WeSpea
     }
 
     /**
-     * A liked post is unliked (PaceCornerAdapter$2 then shows it unliked), any other is liked
-     * (PaceCornerAdapter$3 then shows it liked).
+     * A liked post is unliked (PaceCornerAdapterLikeCallback then shows it unliked), any other is
+     * liked (PaceCornerAdapterUnlikeCallback then shows it liked).
      */
     public void onLikeClicked(int[] likeCount, int[] selfLike, String empspkId, WeSpeaknewAdapterHolder holder, View view) {
         if (selfLike[0] == 1) {
-            sendLike(likeCount, selfLike, empspkId, new PaceCornerAdapter$2(this, holder, likeCount, selfLike));
+            sendLike(likeCount, selfLike, empspkId, new PaceCornerAdapterLikeCallback(this, holder, likeCount, selfLike));
         } else {
-            sendLike(likeCount, selfLike, empspkId, new PaceCornerAdapter$3(this, holder, likeCount, selfLike));
+            sendLike(likeCount, selfLike, empspkId, new PaceCornerAdapterUnlikeCallback(this, holder, likeCount, selfLike));
         }
     }
 
