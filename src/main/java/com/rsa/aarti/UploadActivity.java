@@ -411,7 +411,7 @@ public class UploadActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 111 && Permissions.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) && Permissions.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (requestCode == Permissions.ASK_FOR_PERMISSION_REQUEST_CODE && Permissions.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) && Permissions.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             try {
                 attachOtherFile();
             } catch (IOException e) {
