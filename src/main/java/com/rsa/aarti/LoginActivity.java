@@ -149,7 +149,7 @@ public class LoginActivity extends AppCompatActivity {
             last_sync = "";
         }
         if (!Permissions.hasAllPermission(LoginActivity.this)) {
-            Permissions.askForPermission(LoginActivity.this, 111);
+            Permissions.askForPermission(LoginActivity.this, Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
         }
         txtsupport.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -400,7 +400,7 @@ public class UploadActivity extends AppCompatActivity {
         } else {
 
 
-            Permissions.askForPermission(UploadActivity.this, 111);
+            Permissions.askForPermission(UploadActivity.this, Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
 
         }
 

@@ -292,7 +292,7 @@ public class UploadAllActivity extends AppCompatActivity {
                     startActivityForResult(captureIntent, CAPTURE_IMAGE_REQUEST_CODE);
                 }
             } else {
-               Permissions.askForPermission(this, 111);
+               Permissions.askForPermission(this, Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
             }
         }
         catch (Exception e){
@@ -317,7 +317,7 @@ public class UploadAllActivity extends AppCompatActivity {
 
             }
         } else {
-           Permissions.askForPermission(this, 111);
+           Permissions.askForPermission(this, Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
         }
     }
 
@@ -398,7 +398,7 @@ public class UploadAllActivity extends AppCompatActivity {
                     }
 
                 }else {
-                    Permissions.askForPermission((Activity) UploadAllActivity.this, 111);
+                    Permissions.askForPermission((Activity) UploadAllActivity.this, Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
                 }
             }
         });
@@ -459,7 +459,7 @@ public class UploadAllActivity extends AppCompatActivity {
             startActivityForResult(intent, OTHER_FILE_REQUEST_CODE);
         }
         else {
-           Permissions.askForPermission(this, 111);
+           Permissions.askForPermission(this, Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
         }
     }
 

@@ -537,7 +537,7 @@ public class UploadBatchActivity extends AppCompatActivity {
             }
 
         } else {
-            Permissions.askForPermission(this, 111);
+            Permissions.askForPermission(this, Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
         }
     }
 

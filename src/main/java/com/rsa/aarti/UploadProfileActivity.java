@@ -423,7 +423,7 @@ public class UploadProfileActivity extends AppCompatActivity {
         // is raised and nothing is picked in this call.
         if (!Permissions.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) ||
                 !Permissions.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            Permissions.askForPermission(this, 111);
+            Permissions.askForPermission(this, Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
 
         } else {
             // ACTION_OPEN_DOCUMENT does not exist before KitKat, so ACTION_PICK is used there.

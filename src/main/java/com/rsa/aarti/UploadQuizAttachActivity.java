@@ -283,7 +283,7 @@ public class UploadQuizAttachActivity
                     startActivityForResult(cameraCaptureIntent, CAPTURE_IMAGE_REQUEST_CODE);
                 }
             } else {
-                Permissions.askForPermission(this, 111);
+                Permissions.askForPermission(this, Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -308,7 +308,7 @@ public class UploadQuizAttachActivity
                 startActivityForResult(videoCaptureIntent, CAPTURE_VIDEO_REQUEST_CODE);
             }
         } else {
-            Permissions.askForPermission(this, 111);
+            Permissions.askForPermission(this, Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
         }
     }
 
@@ -402,7 +402,7 @@ public class UploadQuizAttachActivity
                     }
 
                 } else {
-                    Permissions.askForPermission(UploadQuizAttachActivity.this, 111);
+                    Permissions.askForPermission(UploadQuizAttachActivity.this, Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
                 }
             }
         });
@@ -476,7 +476,7 @@ public class UploadQuizAttachActivity
             intent.putExtra(Intent.EXTRA_MIME_TYPES, mimetypes);
             startActivityForResult(intent, OTHER_FILE_REQUEST_CODE);
         } else {
-            Permissions.askForPermission(this, 111);
+            Permissions.askForPermission(this, Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
         }
     }
 

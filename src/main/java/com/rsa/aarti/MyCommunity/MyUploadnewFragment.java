@@ -719,7 +719,7 @@ public class MyUploadnewFragment extends Fragment {
                     Toast.makeText(App.getContext(), "There was a problem with accessing your external storage", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Permissions.askForPermission(getActivity(), 111);
+                Permissions.askForPermission(getActivity(), Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -746,7 +746,7 @@ public class MyUploadnewFragment extends Fragment {
                 Toast.makeText(App.getContext(), "There was a problem with accessing your external storage", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Permissions.askForPermission(getActivity(), 111);
+            Permissions.askForPermission(getActivity(), Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
         }
     }
 
@@ -823,7 +823,7 @@ public class MyUploadnewFragment extends Fragment {
                         releaseMediaRecorder();
                     }
                 } else {
-                    Permissions.askForPermission(getActivity(), 111);
+                    Permissions.askForPermission(getActivity(), Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
                 }
             }
         });
@@ -887,7 +887,7 @@ public class MyUploadnewFragment extends Fragment {
         if (Permissions.hasPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) && Permissions.hasPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             AttachIntentKt.openFileSelection(activity, MyUploadnewFragment.this, false, OTHER_FILE_REQUEST_CODE);
         } else {
-            Permissions.askForPermission(getActivity(), 111);
+            Permissions.askForPermission(getActivity(), Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
         }
     }
 

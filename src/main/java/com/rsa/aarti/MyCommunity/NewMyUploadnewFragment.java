@@ -931,7 +931,7 @@ public class NewMyUploadnewFragment extends Fragment {
 
 
             } else {
-                Permissions.askForPermission(getActivity(), 111);
+                Permissions.askForPermission(getActivity(), Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -958,7 +958,7 @@ public class NewMyUploadnewFragment extends Fragment {
             }
 
         } else {
-            Permissions.askForPermission(getActivity(), 111);
+            Permissions.askForPermission(getActivity(), Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
         }
     }
 
@@ -1041,7 +1041,7 @@ public class NewMyUploadnewFragment extends Fragment {
                     }
                 } else {
 
-                    Permissions.askForPermission(getActivity(), 111);
+                    Permissions.askForPermission(getActivity(), Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
                 }
             }
         });
@@ -1103,7 +1103,7 @@ public class NewMyUploadnewFragment extends Fragment {
             AttachIntentKt.openFileSelection(activity, this, false,
                     OTHER_FILE_REQUEST_CODE);
         } else {
-            Permissions.askForPermission(getActivity(), 111);
+            Permissions.askForPermission(getActivity(), Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
         }
 
     }

@@ -692,7 +692,7 @@ public class NewWeSpeakFragment extends Fragment {
                     Toast.makeText(App.getContext(), "There was a problem with accessing your external storage", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Permissions.askForPermission(getActivity(), 111);
+                Permissions.askForPermission(getActivity(), Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -717,7 +717,7 @@ public class NewWeSpeakFragment extends Fragment {
                 Toast.makeText(App.getContext(), "There was a problem with accessing your external storage", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Permissions.askForPermission(getActivity(), 111);
+            Permissions.askForPermission(getActivity(), Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
         }
     }
 
@@ -800,7 +800,7 @@ public class NewWeSpeakFragment extends Fragment {
                     Start.setVisibility(View.GONE);
                     Stop.setVisibility(View.VISIBLE);
                 } else {
-                    Permissions.askForPermission(getActivity(), 111);
+                    Permissions.askForPermission(getActivity(), Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
                 }
 
             }
@@ -864,7 +864,7 @@ public class NewWeSpeakFragment extends Fragment {
             AttachIntentKt.openFileSelection(activity, this, false, OTHER_FILE_REQUEST_CODE);
 
         } else {
-            Permissions.askForPermission(getActivity(), 111);
+            Permissions.askForPermission(getActivity(), Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
         }
     }
 

@@ -127,7 +127,7 @@ public class PaceCornerFragment extends Fragment {
 
            // Failure only shows a toast. The rows already on screen stay as they are.
            public void onFailure(@NotNull Call<EmployeeSpeak> call, @NotNull Throwable t) {
-               Toast.makeText(PaceCornerFragment.this.context, PaceCornerFragment.this.checktryagaintoast, 0).show();
+               Toast.makeText(PaceCornerFragment.this.context, PaceCornerFragment.this.checktryagaintoast, Toast.LENGTH_SHORT).show();
            }
        });
     }

@@ -585,7 +585,7 @@ public class WeSpeakFragment extends Fragment {
             } else {
                 // After permission is granted the user has to tap again; nothing here restarts the
                 // capture.
-                Permissions.askForPermission(getActivity(), 111);
+                Permissions.askForPermission(getActivity(), Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -612,7 +612,7 @@ public class WeSpeakFragment extends Fragment {
                 startActivityForResult(videoIntent, CAPTURE_VIDEO_REQUEST_CODE);
             }
         } else
-            Permissions.askForPermission(getActivity(), 111);
+            Permissions.askForPermission(getActivity(), Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
     }
 
 
@@ -703,7 +703,7 @@ public class WeSpeakFragment extends Fragment {
                     Start.setVisibility(View.GONE);
                     Stop.setVisibility(View.VISIBLE);
                 } else {
-                    Permissions.askForPermission(getActivity(), 111);
+                    Permissions.askForPermission(getActivity(), Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
                 }
 
             }
@@ -767,7 +767,7 @@ public class WeSpeakFragment extends Fragment {
                 Permissions.hasPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             AttachIntentKt.openFileSelection(activity, WeSpeakFragment.this, false, OTHER_FILE_REQUEST_CODE);
         } else {
-            Permissions.askForPermission(getActivity(), 111);
+            Permissions.askForPermission(getActivity(), Permissions.ASK_FOR_PERMISSION_REQUEST_CODE);
         }
 
     }
