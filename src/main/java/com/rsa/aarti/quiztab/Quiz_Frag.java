@@ -1426,15 +1426,15 @@ public class Quiz_Frag extends AppCompatActivity {
         ConnectivityManager connect = (ConnectivityManager) Quiz_Frag.this.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         //Check for network connections
-        if (stateOf(connect.getNetworkInfo(0)) == NetworkInfo.State.CONNECTED ||
-                stateOf(connect.getNetworkInfo(0)) == NetworkInfo.State.CONNECTING ||
-                stateOf(connect.getNetworkInfo(1)) == NetworkInfo.State.CONNECTING ||
-                stateOf(connect.getNetworkInfo(1)) == NetworkInfo.State.CONNECTED) { //if connected to internet
+        if (stateOf(connect.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)) == NetworkInfo.State.CONNECTED ||
+                stateOf(connect.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)) == NetworkInfo.State.CONNECTING ||
+                stateOf(connect.getNetworkInfo(ConnectivityManager.TYPE_WIFI)) == NetworkInfo.State.CONNECTING ||
+                stateOf(connect.getNetworkInfo(ConnectivityManager.TYPE_WIFI)) == NetworkInfo.State.CONNECTED) { //if connected to internet
             return true;
 
         } else if (
-                stateOf(connect.getNetworkInfo(0)) == NetworkInfo.State.DISCONNECTED ||
-                        stateOf(connect.getNetworkInfo(1)) == NetworkInfo.State.DISCONNECTED) {
+                stateOf(connect.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)) == NetworkInfo.State.DISCONNECTED ||
+                        stateOf(connect.getNetworkInfo(ConnectivityManager.TYPE_WIFI)) == NetworkInfo.State.DISCONNECTED) {
             //if there is a network error
             Toast.makeText(context, checkInternettoast, Toast.LENGTH_LONG).show();
             return false;
