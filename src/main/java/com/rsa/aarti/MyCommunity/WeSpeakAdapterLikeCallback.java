@@ -46,11 +46,11 @@ class WeSpeakAdapterLikeCallback implements Callback<PutOffisocioLike> {
             return;
         }
         if (currentLikeCount[0] == 1) {
-            holder.wespeak_tv_like.setText((new StringBuilder()).append("   ").append(currentLikeCount[0]).append(adapter.like).toString());
+            holder.wespeak_tv_like.setText("   " + currentLikeCount[0] + adapter.like);
             return;
         }
         if (currentLikeCount[0] < 1) {
-            holder.wespeak_tv_like.setText((new StringBuilder()).append("   ").append(adapter.no_like).toString());
+            holder.wespeak_tv_like.setText("   " + adapter.no_like);
         }
     }
 
@@ -69,11 +69,11 @@ class WeSpeakAdapterLikeCallback implements Callback<PutOffisocioLike> {
             return;
         }
         if (currentLikeCount[0] == 1) {
-            holder.wespeak_tv_like.setText((new StringBuilder()).append("   ").append(currentLikeCount[0]).append(" ").append(adapter.like).toString());
+            holder.wespeak_tv_like.setText("   " + currentLikeCount[0] + " " + adapter.like);
             return;
         }
         if (currentLikeCount[0] < 1) {
-            holder.wespeak_tv_like.setText((new StringBuilder()).append("   ").append(adapter.no_like).toString());
+            holder.wespeak_tv_like.setText("   " + adapter.no_like);
         }
     }
 }

@@ -45,11 +45,11 @@ class WeSpeakAdapterUnlikeCallback implements Callback<PutOffisocioLike> {
             return;
         }
         if (currentLikeCount[0] == 1) {
-            holder.wespeak_tv_like.setText((new StringBuilder()).append("   ").append(currentLikeCount[0]).append(adapter.like).toString());
+            holder.wespeak_tv_like.setText("   " + currentLikeCount[0] + adapter.like);
             return;
         }
         if (currentLikeCount[0] < 1) {
-            holder.wespeak_tv_like.setText((new StringBuilder()).append("   ").append(adapter.no_like).toString());
+            holder.wespeak_tv_like.setText("   " + adapter.no_like);
         }
     }
 

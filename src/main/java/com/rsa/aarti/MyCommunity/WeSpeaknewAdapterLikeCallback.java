@@ -43,7 +43,7 @@ class WeSpeaknewAdapterLikeCallback implements Callback<PutOffisocioLike> {
             return;
         }
         if (currentLikeCount[0] == 1) {
-            holder.wespeak_tv_like.setText((new StringBuilder()).append("   ").append(currentLikeCount[0]).append(" Like").toString());
+            holder.wespeak_tv_like.setText("   " + currentLikeCount[0] + " Like");
             return;
         }
         if (currentLikeCount[0] < 1) {
@@ -63,11 +63,11 @@ class WeSpeaknewAdapterLikeCallback implements Callback<PutOffisocioLike> {
         holder.wespeak_tv_like.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rv_likeup, 0, 0, 0);
         // Success leaves the count as is and only rebuilds the label from it.
         if (currentLikeCount[0] > 1) {
-            holder.wespeak_tv_like.setText((new StringBuilder()).append("   ").append(currentLikeCount[0]).append(" Likes").toString());
+            holder.wespeak_tv_like.setText("   " + currentLikeCount[0] + " Likes");
             return;
         }
         if (currentLikeCount[0] == 1) {
-            holder.wespeak_tv_like.setText((new StringBuilder()).append("   ").append(currentLikeCount[0]).append(" Like").toString());
+            holder.wespeak_tv_like.setText("   " + currentLikeCount[0] + " Like");
             return;
         }
         if (currentLikeCount[0] < 1) {

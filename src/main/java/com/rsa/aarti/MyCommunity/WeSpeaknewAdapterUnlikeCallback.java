@@ -43,7 +43,7 @@ class WeSpeaknewAdapterUnlikeCallback implements Callback<PutOffisocioLike> {
             return;
         }
         if (currentLikeCount[0] == 1) {
-            holder.wespeak_tv_like.setText((new StringBuilder()).append("   ").append(currentLikeCount[0]).append(" Like").toString());
+            holder.wespeak_tv_like.setText("   " + currentLikeCount[0] + " Like");
             return;
         }
         if (currentLikeCount[0] < 1) {
@@ -63,11 +63,11 @@ class WeSpeaknewAdapterUnlikeCallback implements Callback<PutOffisocioLike> {
         holder.wespeak_tv_like.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rv_likedup, 0, 0, 0);
         // The count is unchanged on success; only the icon and label are refreshed.
         if (currentLikeCount[0] > 1) {
-            holder.wespeak_tv_like.setText((new StringBuilder()).append("   ").append(currentLikeCount[0]).append(" Likes").toString());
+            holder.wespeak_tv_like.setText("   " + currentLikeCount[0] + " Likes");
             return;
         }
         if (currentLikeCount[0] == 1) {
-            holder.wespeak_tv_like.setText((new StringBuilder()).append("   ").append(currentLikeCount[0]).append(" Like").toString());
+            holder.wespeak_tv_like.setText("   " + currentLikeCount[0] + " Like");
             return;
         }
         if (currentLikeCount[0] < 1) {
