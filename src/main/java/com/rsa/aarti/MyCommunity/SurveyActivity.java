@@ -115,24 +115,24 @@ public class SurveyActivity extends AppCompatActivity {
         String where = "schedule_course_id=" + DatabaseUtils.sqlEscapeString(schedule_course_id);
         this.quesList = this.sqlfile.getAllQuiz(where);
         // The NEW and ANS subsets for the same course are counted against the full stored set.
-        List<Question_model> answeredList = this.sqlfile.getAllQuiz(where + " and attempt_status='NEW'");
-        List<Question_model> syncList = this.sqlfile.getAllQuiz(where + " and attempt_status='ANS'");
-        int answeredSize = answeredList.size();
-        int syncSize = syncList.size();
+        List<Question_model> newList = this.sqlfile.getAllQuiz(where + " and attempt_status='NEW'");
+        List<Question_model> ansList = this.sqlfile.getAllQuiz(where + " and attempt_status='ANS'");
+        int newSize = newList.size();
+        int ansSize = ansList.size();
         int quesSize = this.quesList.size();
         // Fetch fresh questions when the stored ones are all new or all answered
-        if (quesSize == answeredSize || quesSize == syncSize) {
+        if (quesSize == newSize || quesSize == ansSize) {
             // With no stored rows, all three sizes are 0, so the first test holds and questions
             // are fetched.
             getQuizData(schedule_course_id);
             return;
         }
         // A mix opens Quiz on the stored questions. For example, 10 stored with 4 NEW and 6 ANS.
-        Intent i2 = new Intent(this.context, Quiz.class);
-        i2.putExtra("toolbartitle", this.toolbartitle);
-        i2.putExtra("schedule_course_id", schedule_course_id);
-        i2.putExtra("survey", "1");
-        startActivity(i2);
+        Intent intent = new Intent(this.context, Quiz.class);
+        intent.putExtra("toolbartitle", this.toolbartitle);
+        intent.putExtra("schedule_course_id", schedule_course_id);
+        intent.putExtra("survey", "1");
+        startActivity(intent);
     }
 
     private void getQuizData(String schedule_course_id) {
