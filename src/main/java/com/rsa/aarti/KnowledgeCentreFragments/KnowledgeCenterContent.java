@@ -1332,27 +1332,22 @@ public class KnowledgeCenterContent extends AppCompatActivity {
                 (ConnectivityManager) getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // Check for network connections
-        if (isNetworkState(connec, ConnectivityManager.TYPE_WIFI, android.net.NetworkInfo.State.CONNECTED) ||
-                isNetworkState(connec, ConnectivityManager.TYPE_WIFI, android.net.NetworkInfo.State.CONNECTING) ||
-                isNetworkState(connec, ConnectivityManager.TYPE_MOBILE, android.net.NetworkInfo.State.CONNECTING) ||
-                isNetworkState(connec, ConnectivityManager.TYPE_MOBILE, android.net.NetworkInfo.State.CONNECTED)) {
+        if (UtilityManager.networkState(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED ||
+                UtilityManager.networkState(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                UtilityManager.networkState(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                UtilityManager.networkState(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED) {
 
             return true;
 
         } else if (
-                isNetworkState(connec, ConnectivityManager.TYPE_WIFI, android.net.NetworkInfo.State.DISCONNECTED) ||
-                        isNetworkState(connec, ConnectivityManager.TYPE_MOBILE, android.net.NetworkInfo.State.DISCONNECTED)) {
+                UtilityManager.networkState(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED ||
+                        UtilityManager.networkState(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED) {
 
             Toast.makeText(this, checkInternettoast, Toast.LENGTH_LONG).show();
 
             return false;
         }
         return false;
-    }
-
-    private boolean isNetworkState(ConnectivityManager connec, int type, android.net.NetworkInfo.State state) {
-        android.net.NetworkInfo info = connec.getNetworkInfo(type);
-        return info != null && info.getState() == state;
     }
 
     /**

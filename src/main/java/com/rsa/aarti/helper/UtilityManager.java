@@ -17,4 +17,10 @@ public class UtilityManager {
         }
         return false;
     }
+
+    /** The state of one network type, or null when the device has no such network. */
+    public static NetworkInfo.State networkState(ConnectivityManager connectivity, int type) {
+        NetworkInfo info = connectivity.getNetworkInfo(type);
+        return info != null ? info.getState() : null;
+    }
 }

@@ -49,6 +49,7 @@ import com.rsa.aarti.Retrofit.APIInterface;
 import com.rsa.aarti.Utils.SharedPref;
 import com.rsa.aarti.database.DBHandler;
 import com.rsa.aarti.helper.TuneemConstants;
+import com.rsa.aarti.helper.UtilityManager;
 import com.rsa.aarti.quiz.SharedData;
 
 import java.util.Locale;
@@ -733,10 +734,8 @@ public class Videoplayer_com extends Activity  {
         getBaseContext();
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Connected or connecting on mobile or Wi-Fi counts as online.
-        NetworkInfo mobileInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        NetworkInfo wifiInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo.State mobileState = mobileInfo != null ? mobileInfo.getState() : null;
-        NetworkInfo.State wifiState = wifiInfo != null ? wifiInfo.getState() : null;
+        NetworkInfo.State mobileState = UtilityManager.networkState(connec, ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.State wifiState = UtilityManager.networkState(connec, ConnectivityManager.TYPE_WIFI);
         if (mobileState == NetworkInfo.State.CONNECTED || mobileState == NetworkInfo.State.CONNECTING || wifiState == NetworkInfo.State.CONNECTING || wifiState == NetworkInfo.State.CONNECTED) {
             return true;
         } else if (mobileState == NetworkInfo.State.DISCONNECTED || wifiState == NetworkInfo.State.DISCONNECTED) {

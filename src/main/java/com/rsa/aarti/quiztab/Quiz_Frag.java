@@ -1426,15 +1426,15 @@ public class Quiz_Frag extends AppCompatActivity {
         ConnectivityManager connect = (ConnectivityManager) Quiz_Frag.this.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         //Check for network connections
-        if (stateOf(connect.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)) == NetworkInfo.State.CONNECTED ||
-                stateOf(connect.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)) == NetworkInfo.State.CONNECTING ||
-                stateOf(connect.getNetworkInfo(ConnectivityManager.TYPE_WIFI)) == NetworkInfo.State.CONNECTING ||
-                stateOf(connect.getNetworkInfo(ConnectivityManager.TYPE_WIFI)) == NetworkInfo.State.CONNECTED) { //if connected to internet
+        if (UtilityManager.networkState(connect, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED ||
+                UtilityManager.networkState(connect, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING ||
+                UtilityManager.networkState(connect, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING ||
+                UtilityManager.networkState(connect, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) { //if connected to internet
             return true;
 
         } else if (
-                stateOf(connect.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)) == NetworkInfo.State.DISCONNECTED ||
-                        stateOf(connect.getNetworkInfo(ConnectivityManager.TYPE_WIFI)) == NetworkInfo.State.DISCONNECTED) {
+                UtilityManager.networkState(connect, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED ||
+                        UtilityManager.networkState(connect, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
             //if there is a network error
             Toast.makeText(context, checkInternettoast, Toast.LENGTH_LONG).show();
             return false;
@@ -1445,10 +1445,6 @@ public class Quiz_Frag extends AppCompatActivity {
     }
 
 
-
-    private static NetworkInfo.State stateOf(NetworkInfo info) {
-        return info == null ? NetworkInfo.State.UNKNOWN : info.getState();
-    }
 
     /**
      * Back button from Quiz page
