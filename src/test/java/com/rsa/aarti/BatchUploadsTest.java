@@ -241,6 +241,10 @@ public class BatchUploadsTest {
         JSONObject stored = server.data().getJSONArray("batches").getJSONObject(4).getJSONArray("participants").getJSONObject(0);
         AppTestSupport.waitFor(() -> stored.optInt("attendance") == 1);
         assertEquals("Present", mark.getText().toString());
+
+        participants.getAdapter().notifyItemChanged(0);   // the row is bound again, as after scrolling away and back
+        layout(participants);
+        assertEquals("Present", ((Switch) participants.getChildAt(0).findViewById(R.id.attendance)).getText().toString());
     }
 
     @Test

@@ -74,6 +74,10 @@ public class AttendanceResponse implements Serializable {
                     return attendance;
                 }
 
+                public void setAttendance(int attendance) {
+                    this.attendance = attendance;
+                }
+
                 public int getDmodeId() {
                     return dmodeId;
                 }

@@ -90,11 +90,13 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.My
                 if(holder.attendance.isChecked()){
                     holder.attendance.setText("Present");
                     holder.attendance.setTextColor(ContextCompat.getColor(context, R.color.darkgreen));
+                    aModel.setAttendance(1);
                     // Flag 1 marks the participant present; 0 marks them absent.
                     putTrainerAttendance(participant_id, schedule_course_id, dmode_id, 1);
                 }else{
                     holder.attendance.setText("Absent");
                     holder.attendance.setTextColor(ContextCompat.getColor(context, R.color.darkred));
+                    aModel.setAttendance(0);
                     putTrainerAttendance(participant_id, schedule_course_id, dmode_id, 0);
                 }
             }
