@@ -734,8 +734,9 @@ public class UploadQuizAttachActivity
     }
     /**
      * Shows its own Constants dialog and dismisses the caller's ProgressDialog right after
-     * enqueue, without waiting for the response. On a response it stores the server path against
-     * pid in the local quiz table and leaves the screen. On a failure it re-enables uploading.
+     * enqueue, without waiting for the response. On a successful response it stores the server path
+     * against pid in the local quiz table and leaves the screen. On an error status or a failure it
+     * closes its dialog and re-enables uploading.
      */
     public void uploadFile(final String filepath, final Context context, final ProgressDialog p, final String QuizImagepaths) {
         Constants.callDialog(context, duploadingmsg);
@@ -753,6 +754,11 @@ public class UploadQuizAttachActivity
             public void onResponse(Call call, Response response) {
                 Log.v("FILE UPLOAD DONE ", "response : " + response.toString());
                 Constants.closeDialog(context);
+                if (!response.isSuccessful()) {
+                    Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
+                    isAttemped[0] = false;
+                    return;
+                }
                 if (activity != null){
                     activity.runOnUiThread(() -> {
                         isAttemped[0] = true;
@@ -769,6 +775,7 @@ public class UploadQuizAttachActivity
                     activity.runOnUiThread(() -> {
                         p.setMessage("File upload failed ..");
                         p.dismiss();
+                        Constants.closeDialog(context);
                         isAttemped[0] = false;
                     });
                 }

@@ -1,6 +1,7 @@
 package com.rsa.aarti;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -193,6 +196,16 @@ public class BatchUploadsTest {
                 new Intent(context, UploadQuizAttachActivity.class).putExtra("PID", pid)).setup().get();
         screen.findViewById(R.id.speakattach_btn_attachotherfile).performClick();
         pick(screen, file("answer.pdf"));
+        String root = System.getProperty("aarti.server");
+        System.setProperty("aarti.server", root + "missing/");   // the upload is answered 404
+        screen.findViewById(R.id.speakattach_btn_upload).performClick();
+        AppTestSupport.waitFor(() -> "Try Again .".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        System.setProperty("aarti.server", "http://localhost:1/");   // no server: the upload fails
+        screen.findViewById(R.id.speakattach_btn_upload).performClick();
+        AppTestSupport.waitFor(() -> ShadowToast.shownToastCount() > 0 && ShadowToast.getTextOfLatestToast().startsWith("java."));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty("aarti.server", root);
         screen.findViewById(R.id.speakattach_btn_upload).performClick();
         AppTestSupport.waitFor(screen::isFinishing);
 
