@@ -30,6 +30,7 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -288,7 +289,7 @@ public class UploadAllActivity extends AppCompatActivity {
                     return;
                 } else {
                     Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, weSpeakMediaUri);
+                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(weSpeakMediaUri.getPath())));
                     startActivityForResult(captureIntent, CAPTURE_IMAGE_REQUEST_CODE);
                 }
             } else {
@@ -307,7 +308,7 @@ public class UploadAllActivity extends AppCompatActivity {
                 return;
             } else {
                 Intent captureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, weSpeakMediaUri);
+                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(weSpeakMediaUri.getPath())));
                 captureIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 120);
                 captureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                 // EXTRA_DURATION_LIMIT is in seconds, so 120 caps the clip at two minutes.

@@ -30,6 +30,7 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -279,7 +280,7 @@ public class UploadQuizAttachActivity
                     Toast.makeText(App.getContext(), "There was a problem with accessing your external storage", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent cameraCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    cameraCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, weSpeakMediaUri);
+                    cameraCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(weSpeakMediaUri.getPath())));
                     startActivityForResult(cameraCaptureIntent, CAPTURE_IMAGE_REQUEST_CODE);
                 }
             } else {
@@ -300,7 +301,7 @@ public class UploadQuizAttachActivity
                 Toast.makeText(App.getContext(), "There was a problem with accessing your external storage", Toast.LENGTH_SHORT).show();
             } else {
                 Intent videoCaptureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-                videoCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, weSpeakMediaUri);
+                videoCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(weSpeakMediaUri.getPath())));
                 videoCaptureIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 120);//120s=2m
                 // Per MediaStore, 1 selects high quality and 0 low. The size limit is in bytes.
                 videoCaptureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
