@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -94,7 +95,8 @@ public class OtherScreensTest {
     public void noConnectionPopupStaysUntilRetryFindsTheNetwork() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
-        InternetActivity activity = Robolectric.buildActivity(InternetActivity.class).setup().get();
+        ActivityController<InternetActivity> controller = Robolectric.buildActivity(InternetActivity.class).setup();
+        InternetActivity activity = controller.get();
         shadowOf(cm).setActiveNetworkInfo(null);
         shadowOf(cm).getNetworkCallbacks().iterator().next().onLost(null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -109,6 +111,8 @@ public class OtherScreensTest {
         shadowOf(cm).setActiveNetworkInfo(online);
         retry.performClick();
         assertFalse(activity.internetPopUp.isShowing());
+        controller.destroy();
+        assertTrue(shadowOf(cm).getNetworkCallbacks().isEmpty());
     }
 
     @Test

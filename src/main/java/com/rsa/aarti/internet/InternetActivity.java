@@ -28,6 +28,9 @@ import java.net.URL;
 public class InternetActivity extends AppCompatActivity {
     Context context;
     public InternetPopUp internetPopUp;
+    // Created with the activity, so the repeating probe runnable is posted to the main thread.
+    final Handler handler = new Handler();
+    ConnectivityManager.NetworkCallback networkCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,10 +50,7 @@ public class InternetActivity extends AppCompatActivity {
         // The back button cannot dismiss the popup, so only a successful probe hides it.
         internetPopUp.setCancelable(false);
 
-        connectivityManager.requestNetwork(builder.build(), new ConnectivityManager.NetworkCallback() {
-            // Created during onCreate, so the repeating probe runnable is posted to the main
-            // thread.
-            final Handler handler = new Handler();
+        connectivityManager.requestNetwork(builder.build(), networkCallback = new ConnectivityManager.NetworkCallback() {
             final int delay = 1000; //milliseconds
 
             @Override
@@ -116,14 +116,7 @@ public class InternetActivity extends AppCompatActivity {
                                 if (isHaveActiveInternetConnection[0]) {
                                     runOnUiThread(() -> internetPopUp.dismiss());
                                 } else {
-                                    runOnUiThread(() -> {
-                                        try {
-                                            Thread.sleep(500);
-                                        } catch (InterruptedException interruptedException) {
-                                            interruptedException.printStackTrace();
-                                        }
-                                        internetPopUp.show();
-                                    });
+                                    handler.postDelayed(() -> internetPopUp.show(), 500);
                                 }
                             }
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, true);
@@ -149,5 +142,12 @@ public class InternetActivity extends AppCompatActivity {
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the probes and the callback that were started in onCreate.
+        handler.removeCallbacksAndMessages(null);
+        ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+        internetPopUp.dismiss();
+    }
 }
