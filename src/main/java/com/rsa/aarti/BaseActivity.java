@@ -130,8 +130,8 @@ public abstract class BaseActivity extends AppCompatActivity  implements BottomN
                 .setMessage("Are you sure you want to Logout?")
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // Opens LoginActivity on top of this activity.
-                        startActivity(new Intent(context, LoginActivity.class));
+                        // Opens LoginActivity in place of every screen of the task.
+                        startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     }
                 })
                 .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {

@@ -833,7 +833,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 .setPositiveButton(yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
 
-                        startActivity(new Intent(context, LoginActivity.class));
+                        startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 
                     }
                 })
