@@ -190,7 +190,7 @@ public class SelectPartDialogFragment extends DialogFragment {
 
                     // Spinner positions follow the order of the result list, so position i in the
                     // listener maps back to the same Result for its emp id.
-                    ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_multiple_choice, spinnerArray);
+                    ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_list_item_multiple_choice, spinnerArray);
 
                     spSelectParticipant.setListAdapter(adapter).setAllCheckedText("All")
                             .setAllUncheckedText("Select Participant")
@@ -260,7 +260,7 @@ public class SelectPartDialogFragment extends DialogFragment {
                     }
                     // The dialog closes whenever a reply with a body arrives, whether or not its
                     // success flag is "true".
-                    getDialog().dismiss();
+                    dismiss();
                 } else {
                    Toast.makeText(context,checktryagaintoast, Toast.LENGTH_SHORT).show();
                 }

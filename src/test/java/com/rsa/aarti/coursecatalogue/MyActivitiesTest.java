@@ -225,6 +225,41 @@ public class MyActivitiesTest {
         assertEquals("Pending", asha.getString("participant_status"));
     }
 
+    @Test
+    public void theParticipantDialogClosedBeforeItsRepliesComeIsLeftAlone() throws Exception {
+        asManager();
+        MyActivitynew screen = myActivities();
+        row(loaded(page(screen, 0).getView(), R.id.rv_course_catalog), 0).findViewById(R.id.btn_nomination).performClick();
+        RecyclerView batches = loaded(dialogView(screen, "contactList"), R.id.rv_course_batch);
+        row(batches, 0).findViewById(R.id.btn_select_participant).performClick();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        Spinner closedEarly = close(screen).findViewById(R.id.sp_select_participant);
+        AppTestSupport.waitFor(() -> closedEarly.getAdapter() != null);
+
+        row(batches, 0).findViewById(R.id.btn_select_participant).performClick();
+        View dialog = dialogView(screen, "test");
+        Spinner people = dialog.findViewById(R.id.sp_select_participant);
+        AppTestSupport.waitFor(() -> people.getAdapter() != null);
+        people.performClick();   // asha is in batch 301 already, so ravi is the only choice
+        ListView names = find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ListView.class);
+        names.setItemChecked(0, true);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.btn_submit).performClick();
+        close(screen);
+        AppTestSupport.waitFor(() -> "Data has Submitted Successfully. .".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("ra", nomination("102", "301").getString("flag"));
+    }
+
+    /** The user closes the participant dialog at once, before a reply is handled; returns its view. */
+    private static View close(MyActivitynew screen) {
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("test");
+        View view = dialog.getView();
+        dialog.dismiss();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        return view;
+    }
+
     private static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
