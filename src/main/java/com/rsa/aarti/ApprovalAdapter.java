@@ -169,12 +169,16 @@ public class ApprovalAdapter extends RecyclerView.Adapter<ApprovalAdapter.AskMeH
         }
         Log.d(TAG, "onClick: " + dataaray);
 
-        // Any response, whatever its status, reloads the list and shows the submit toast.
+        // Any response, whatever its status, reloads the list; the submit toast only when it took it.
         apiInterface.putParticipant(module, sharedData.getUserId(), dataaray).enqueue(new Callback<Success>() {
             @Override
             public void onResponse(Call<Success> call, Response<Success> response) {
                 ((ApprovalActivity) context).getApprovelist();
-                Toast.makeText(context, sharedData.getSubmit(), Toast.LENGTH_SHORT).show();
+                if (response.body() != null && response.body().getMessage().getSuccess().equals("true")) {
+                    Toast.makeText(context, sharedData.getSubmit(), Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
+                }
 
             }
 

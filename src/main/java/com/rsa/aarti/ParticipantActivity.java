@@ -191,7 +191,8 @@ public class ParticipantActivity extends AppCompatActivity {
 
     /**
      * Sends one decision, e.g. [{"user_id":"7","plan_id":12,"participant_status":"Accepted",
-     * "participant_comments":""}], and reloads the list whatever the answer.
+     * "participant_comments":""}], tells whether the server took it, and reloads the list whatever
+     * the answer.
      */
     private void submitDecision(Integer planId, String participant_status) {
         String dataarray = "";
@@ -213,7 +214,11 @@ public class ParticipantActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Success> call, Response<Success> response) {
                 Constants.closeDialog(context);
-                Toast.makeText(context, sharedData.getSubmit(), Toast.LENGTH_SHORT).show();
+                if (response.body() != null && response.body().getMessage().getSuccess().equals("true")) {
+                    Toast.makeText(context, sharedData.getSubmit(), Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, checktryagaintoast, Toast.LENGTH_SHORT).show();
+                }
                 getParticipantlist();
             }
 

@@ -329,6 +329,30 @@ public class MyActivitiesTest {
     }
 
     @Test
+    public void aDecisionTakenMeanwhileElsewhereIsNotReportedAsSubmitted() throws Exception {
+        MyActivitynew screen = myActivities();
+        page(screen, 0).getView().findViewById(R.id.btn_particiant).performClick();
+        ParticipantActivity confirm = next(screen, ParticipantActivity.class);
+        RecyclerView mine = loaded(confirm.getWindow().getDecorView(), R.id.rv_participantconfirm);
+        nomination("101", "303").put("participant_status", "Rejected");   // on another device
+        row(mine, 0).findViewById(R.id.txtparticipantaccept).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> mine.getVisibility() == View.GONE);
+        assertEquals("Try Again .", ShadowToast.getTextOfLatestToast());
+
+        asManager();
+        MyActivitynew managers = myActivities();
+        page(managers, 0).getView().findViewById(R.id.btn_ra).performClick();
+        ApprovalActivity approvals = next(managers, ApprovalActivity.class);
+        RecyclerView team = loaded(approvals.getWindow().getDecorView(), R.id.rv_approval);
+        nomination("102", "302").put("ra_status", "Rejected");
+        row(team, 0).findViewById(R.id.txtapprove).performClick();
+        alert("Do you want to Accept the Course").findViewById(R.id.txt_ok).performClick();
+        AppTestSupport.waitFor(() -> team.getVisibility() == View.GONE);
+        assertEquals("Try Again .", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void actionCentreOpensMyPendingActions() {
         asManager();
         Fragment centre = page(myActivities(), 1);
